@@ -1,0 +1,10 @@
+package unnamed;
+
+public class AppLifecycleMenu extends AppBaseMenu {
+    
+    public void app_start(Object sender, Object args) {
+    }
+
+    public void app_exit(Object sender, Object args) {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class BlankScreen extends Screen {
+    public BlankScreen() {
+    }
+    
+          public void layout()
+          {
+              return;
+          }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class EmptyScreen extends Screen {
+    public EmptyScreen() {
+    }
+    
+          public void layout()
+          {
+              return;
+          }
+}

@@ -1,0 +1,136 @@
+package unnamed;
+
+// Page implementing the main menu
+public class MainMenuPage extends Presentation {
+    public void init() {
+        try {
+            ControlContainer cm = new ControlContainer("mainMenuContainer", 1920, 259 );
+            
+            {
+                ImageRegion img_nor=ImageLoader.loadImage("en_mm_play_nor");
+                ImageRegion img_focus = ImageLoader.loadImage("en_mm_play_sel");
+                ImageRegion img_sel = ImageLoader.loadImage("en_mm_play_act");
+                Control c = new ActionButton("tm_PlayButton", 212, 43, img_nor,//
+                        img_focus, img_sel);
+                
+                cm.addControl(c);              
+            }
+            {
+                ImageRegion img_nor=ImageLoader.loadImage("en_mm_ss_nor");
+                ImageRegion img_focus = ImageLoader.loadImage("en_mm_ss_sel");
+                ImageRegion img_sel = ImageLoader.loadImage("en_mm_ss_act");
+
+                Control c = new ActionButton("tm_SearchButton", 127, 43, img_nor, //
+                        img_focus, img_sel);
+                cm.addControl(c);           
+            }
+            {
+                ImageRegion img_nor=ImageLoader.loadImage("en_mm_aud_nor");
+                ImageRegion img_focus = ImageLoader.loadImage("en_mm_aud_sel");
+                ImageRegion img_sel = ImageLoader.loadImage("en_mm_aud_act");
+                Control c = new ActionButton("tm_AudioButton", 106, 43, img_nor, //
+                        img_focus, img_sel);
+                cm.addControl(c);
+            }
+            {
+                ImageRegion img_nor=ImageLoader.loadImage("en_mm_sub_nor");
+                ImageRegion img_focus = ImageLoader.loadImage("en_mm_sub_sel");
+                ImageRegion img_sel = ImageLoader.loadImage("en_mm_sub_act");
+                Control c = new ActionButton("tm_SubtitleButton", 192, 43, img_nor,
+                        img_focus, img_sel);                
+                cm.addControl(c);
+            }
+            {
+                ImageRegion img_nor=ImageLoader.loadImage("en_mm_sf_nor");
+                ImageRegion img_focus = ImageLoader.loadImage("en_mm_sf_sel");
+                ImageRegion img_sel = ImageLoader.loadImage("en_mm_sf_act");
+                Control c = new ActionButton("tm_ExtrasButton", 343, 43, img_nor,
+                        img_focus, img_sel);
+                cm.addControl(c);
+            }
+            
+            this.addControl(cm);
+            
+            {
+            	ControlContainer cm1 = new ControlContainer("popupContainer", 1920, 259 );
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_discmenu_nor");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_discmenu_sel");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_discmenu_act");
+                    Control c = new ActionButton("fpu_TopMenuButton", 192, 43, img_nor,//
+                            img_focus, img_sel);
+                    
+                    cm1.addControl(c);
+                }
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_ss_nor");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_ss_sel");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_ss_act");
+                    Control c = new ActionButton("fpu_SearchButton", 127, 43, img_nor, //
+                            img_focus, img_sel);
+                    cm1.addControl(c);                
+                }
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_aud_nor");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_aud_sel");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_aud_act");
+
+                    Control c = new ActionButton("fpu_AudioButton", 106, 43, img_nor, //
+                            img_focus, img_sel);
+
+                    cm1.addControl(c);    
+                }
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_sub_nor");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_sub_sel");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_sub_act");
+                    Control c = new ActionButton("fpu_SubtitlesButton", 192, 43, img_nor,
+                            img_focus, img_sel);
+                    cm1.addControl(c);    
+                }
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_sf_nor");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_sf_sel");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_sf_act");
+                    Control c = new ActionButton("fpu_ExtrasButton", 343, 43, img_nor,
+                            img_focus, img_sel);
+                    cm1.addControl(c);
+                }
+                
+                this.addControl(cm1);
+            }
+            
+            {
+            	ControlContainer cm2 = new ControlContainer("addedValueContainer", 1920, 259 );
+            	
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_discmenu_nor_sdr");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_discmenu_sel_sdr");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_discmenu_act_sdr");
+                    Control c = new ActionButton("vpu_TopMenuButton", 192, 43, img_nor,//
+                            img_focus, img_sel);
+                    
+                    cm2.addControl(c);
+                }
+            	
+                {
+                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_play_nor_sdr");
+                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_play_sel_sdr");
+                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_play_act_sdr");
+                    Control c = new ActionButton("vpu_ReturnToFilmButton", 212, 43, img_nor,//
+                            img_focus, img_sel);
+                    
+                    cm2.addControl(c);
+                }
+                
+                this.addControl(cm2);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getId() {
+        return PageIds.MAIN_MENU;
+    }
+}

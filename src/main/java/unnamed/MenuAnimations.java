@@ -1,0 +1,291 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+
+public class MenuAnimations {
+    public static int animationState;
+    public static final int STATE_ANIMATE_IN = 1;
+    public static final int STATE_ANIMATE_OUT = 2;
+    public static final int STATE_FADE_IN = 3;
+    public static final int STATE_FADE_OUT = 4;
+    public static final int STATE_CLOSING_NEXT = 5;
+    public static final int STATE_CLOSING = 6;
+    public static boolean nextArrowPending;
+
+    static {
+        animationState = -1;
+        nextArrowPending = false;
+    }
+
+    public MenuAnimations() {
+    }
+
+    public static void slideIn(LinkedList controls, MenuPage nextMenu) {
+        float time;
+        int yOffset;
+        int minY;
+        Animation animControl;
+        Transaction tr;
+        ParentPresentation tmpParentPresentation;
+        minY = 1080;
+        tmpParentPresentation = nextMenu.getParent();
+        if (tmpParentPresentation != null && (tmpParentPresentation.getController() instanceof MenuController)) {
+            minY = ((MenuController) tmpParentPresentation.getController()).getMinimumY();
+        }
+        animationState = 2;
+
+        yOffset = minY - ((MenuControl) controls.get(0)).getY();
+        time = 0.5F;
+        tr = new Transaction();
+
+        animControl = new Animation(time);
+        animControl.transform.position.add(1f, yOffset);
+        tr.add(animControl, controls);
+
+        if (AppConfig.IS_BINGE_MODE)
+            tr.setTarget(nextMenu);
+        else
+            tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+
+        animationState = -1;
+    }
+
+    public static void animateIntro(LinkedList controls, MenuPage nextMenu) {
+        if (AppConfig.IS_BINGE_MODE)
+            exitAnimationBinge(controls, nextMenu);
+        else
+            slideIn(controls, nextMenu);
+    }
+
+    public static Animation createFade(float time, boolean inOut) {
+        Animation animControl = new Animation(time);
+        float alpha = inOut ? 1F : 0F;
+        animControl.opacity.addKeyFrame(1F, alpha);
+        return animControl;
+    }
+
+    public static void showAll(LinkedList controls) {
+        for (int i = 0; i < controls.size(); i++) {
+            MenuControl mnotc = (MenuControl) controls.get(i);
+            float alpha = 1F;
+            mnotc.setAlpha(alpha);
+        }
+
+    }
+
+    public static void hideAll(LinkedList controls) {
+        for (int i = 0; i < controls.size(); i++) {
+            MenuControl mnotc = (MenuControl) controls.get(i);
+            float alpha = 0F;
+            mnotc.setAlpha(alpha);
+        }
+
+    }
+
+    public static void fadeListDefault(LinkedList controls, boolean inOut) {
+        float time = 0.3F;
+        fadeList(controls, inOut, time);
+    }
+
+    public static void fadeList(LinkedList controls, boolean inOut, float time) {
+        Transaction tr = new Transaction();
+        Animation f = new Animation(time);
+        if (inOut) {
+            for (int j = 0; j < controls.size(); j++) {
+                MenuControl mnotc = (MenuControl) controls.get(j);
+                float alpha = 0F;
+                mnotc.setAlpha(alpha);
+            }
+
+            f.opacity.addKeyFrame(0F, 0F);
+            f.opacity.addKeyFrame(1F, 1F);
+        } else {
+            f.opacity.addKeyFrame(1F, 0F);
+        }
+        tr.add(f, controls);
+        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+    }
+
+    public static void slideUp(LinkedList controls, int offsetY) {
+        animationState = 1;
+        Transaction tr = new Transaction();
+        Animation f = new Animation(0.5F);
+        int s = -offsetY;
+        f.transform.position.add(1f, s);
+        tr.add(f, controls);
+        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static void introAnimation_Binge(LinkedList controls) {
+        animationState = 1;
+        hideAll(controls);
+        Transaction tr = new Transaction();
+        Animation f = new Animation(3F);
+        f.opacity.addKeyFrame(0F, 0F);
+        f.opacity.addKeyFrame(1F, 1F);
+        tr.add(f, controls);
+        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static void introAnimation(LinkedList controls) {
+        animationState = 1;
+        hideAll(controls);
+        Transaction tr = new Transaction();
+        Animation f = new Animation(2F);
+        f.opacity.addKeyFrame(0F, 0F);
+        f.opacity.addKeyFrame(1F, 1F);
+        tr.add(f, controls);
+        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static void introAnimationWithState(LinkedList controls, boolean inMenu) {
+        if (!inMenu)
+            animationState = 6;
+        else
+            animationState = 1;
+        hideAll(controls);
+        Transaction tr = new Transaction();
+        Animation f = new Animation(3F);
+        f.opacity.addKeyFrame(0F, 0F);
+        f.opacity.addKeyFrame(1F, 1F);
+        tr.add(f, controls);
+        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static void exitAnimationBinge(LinkedList controls, MenuPage nextMenu) {
+        if (nextArrowPending) {
+            animationState = 5;
+            nextArrowPending = false;
+            AppServices.get().getMenu(MenuIds.NEXT_ARROW_MENU).getControl("next_arrow").setVisible(false);
+        } else {
+            animationState = 2;
+        }
+        Transaction tr = new Transaction();
+        Animation f = new Animation(1.0F);
+        f.opacity.addKeyFrame(1F, 0F);
+        tr.add(f, controls);
+        if (!MenuIds.BINGE_MENU.equals(nextMenu.getId()))
+            tr.setTarget(nextMenu);
+        if (animationState != 5 && MenuIds.BINGE_MENU.equals(nextMenu.getId()))
+            ControlUtils.logEvent(ControlUtils.EVENT_ANIMATE_OUT, (new StringBuffer()).append("exitAni_Binge: ").append(nextMenu.getId()).toString());
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static void exitAnimation(LinkedList controls, MenuPage nextMenu, boolean inMenu) {
+        if (nextArrowPending) {
+            animationState = 5;
+            nextArrowPending = false;
+            AppServices.get().getMenu(MenuIds.NEXT_ARROW_MENU).getControl("next_arrow").setVisible(false);
+        } else {
+            animationState = 2;
+        }
+        Transaction tr = new Transaction();
+        Animation f = new Animation(1.0F);
+        f.opacity.addKeyFrame(1F, 0F);
+        tr.add(f, controls);
+        if (!MenuIds.BINGE_MENU.equals(nextMenu.getId())) {
+            tr.setTarget(nextMenu);
+        } else if (inMenu) {
+            ControlUtils.logEvent(ControlUtils.EVENT_ANIMATE_OUT, "exitAni_Binge_include");
+        }
+
+        tr.play(true);
+        animationState = -1;
+    }
+
+    public static int maxHeight(LinkedList controls) {
+        int max = 0;
+        MenuControl mnotc;
+        for (Iterator i = controls.iterator(); i.hasNext();) {
+            mnotc = (MenuControl) i.next();
+            if (mnotc.getHeight() > max)
+                max = mnotc.getHeight();
+        }
+
+        return max;
+    }
+
+    public static void layoutAndAnimate(LinkedList controls) {
+        if (!AppConfig.IS_BINGE_MODE) {
+            int shift = maxHeight(controls);
+            for (Iterator iter = controls.iterator(); iter.hasNext();) {
+                MenuControl mc = (MenuControl) iter.next();
+                int x = mc.getY() + shift;
+                mc.setY(x);
+            }
+
+            slideUp(controls, shift);
+        } else {
+            hideAll(controls);
+            introAnimation_Binge(controls);
+        }
+    }
+
+    public static void blinkButton(MenuControl control) {
+        if (control != null && control.isVisible() && control.getAlpha() != 0.0F) {
+            control.setAlpha(0.5F);
+            Renderer.get().repaint();
+            ScreenManager.pause(100L);
+            control.setAlpha(1.0F);
+            Renderer.get().repaint();
+        }
+    }
+
+    public static void blinkIfNeeded(MenuControl control)
+    {
+        if(control != null && control.isVisible() && control.getAlpha() != 0.0F && ControlUtils.blinkPending)
+        {
+            blinkButton(control);
+            ControlUtils.blinkPending = false;
+        } else
+        {
+            ControlUtils.blinkPending = false;
+        }
+    }
+
+    public static Animation createControlAnimation(
+            MenuControl control,
+            boolean inOut,
+            float time,
+            float translate,
+            Transaction t){
+
+        Animation anim;
+        if(translate == 0)
+            anim = new Animation(time, control);
+        else
+            anim = new Animation(time,translate,control);
+
+        float startAlpha = 0, targetAlpha = 1F;
+        if(inOut){
+            anim.opacity.addKeyFrame(0F,startAlpha);
+            anim.opacity.addKeyFrame(1F,targetAlpha);
+        }
+        else{
+            anim.opacity.addKeyFrame(1F,startAlpha);
+        }
+
+        if(t == null){
+            t = new Transaction();
+            t.add(anim);
+            t.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
+            t.play(true);
+        }
+        else
+            t.add(anim);
+
+        return anim;
+    }
+}

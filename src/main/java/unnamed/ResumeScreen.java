@@ -1,0 +1,31 @@
+package unnamed;
+
+public class ResumeScreen extends Screen {
+    public ResumeScreen() {
+    }
+    
+    public void layout()
+    {
+        presentation.setState(0);
+        
+        MenuContainer menu = (MenuContainer) presentation.findControl("resumeContainer");
+        if (menu != null)
+        {
+            Button button;
+            
+            button = (Button) presentation.findControl("yesButton");
+            if (button != null)
+            {
+                button.setPosition(151,119);
+            }
+            button = (Button) presentation.findControl("noButton");
+            if (button != null)
+            {
+                button.setPosition(496,99);
+            }
+            menu.setState(0);
+            menu.setPosition(530,729);
+            menu.setBackground("bg_04");
+        }
+    }
+}

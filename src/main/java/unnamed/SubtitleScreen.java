@@ -1,0 +1,51 @@
+package unnamed;
+
+public class SubtitleScreen extends Screen {
+    public SubtitleScreen() {
+    }
+    public void layout()
+        {
+            presentation.setState(0);
+    
+    Element temp;                    
+    
+            temp = (DrawableControl) presentation.findControl("drawablecontrol_10");
+            if (temp != null)
+            {
+                temp.setPosition(0,670);
+            }
+                temp = (Button) presentation.findControl("left_Arrow_Sub");
+                if (temp != null)
+                {
+                    temp.setPosition(712,734);
+                }
+                temp = (Button) presentation.findControl("right_Arrow_Sub");
+                if (temp != null)
+                {
+                    temp.setPosition(1198,734);
+                }
+            ListControl menu = (ListControl) presentation.findControl("subtitle_List");
+            if (menu != null)
+            {
+                temp = (Button) presentation.findControl("eng_SDH_");
+                if (temp != null)
+                {
+                        temp.setPosition(95,0);
+                }
+                temp = (Button) presentation.findControl("spa_SDLG_");
+                if (temp != null)
+                {
+                        temp.setPosition(137,0);
+                }
+                temp = (Button) presentation.findControl("none");
+                if (temp != null)
+                {
+                        temp.setPosition(72,0);
+                }
+                menu.setState(0);
+                menu.setVisible(true);
+                menu.setPosition(750,734);
+            }
+    
+        }
+}
