@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AppLifecycleMenu extends AppBaseMenu {
+public class AppLifecycleMenu extends BaseMenuController {
     
     public void app_start(Object sender, Object args) {
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 
-public class AudioMenu extends MenuBase {
+public class AudioMenu extends MenuScreenController {
 
     protected MenuContainer audioList;
     protected String         activatedButtonID;
@@ -29,15 +29,15 @@ public class AudioMenu extends MenuBase {
         initMenuParameters();
         initStreamProperties();
 
-        audioList.setInputEnabled(false);
+        audioList.setInteractive(false);
         updateList();
 
         playButtonSounds = false;
         activatedButtonID = (String) streamPropertiesMap.get(SessionState.getInstance().getPreferredStream(streamProperties));
         MenuControl activatedButton = getCurrentActivatedButton();
         if (activatedButton != null) {
-            activatedButton.setSelected(true);
-            audioList.focusControl(activatedButton);
+            activatedButton.setChecked(true);
+            audioList.selectControl(activatedButton);
         }
         playButtonSounds = true;
 
@@ -101,7 +101,7 @@ public class AudioMenu extends MenuBase {
                 } else {
                     ControlUtils.clearSelection((ActionButton) oldActivatedButton);
                 }
-                KeyManager.getInstance().refresh();
+                KeyManager.getInstance().flush();
             }
             return;
         }
@@ -116,8 +116,8 @@ public class AudioMenu extends MenuBase {
 
         activatedButtonID = newId;
         MenuControl newActivatedButton = getCurrentActivatedButton();
-        newActivatedButton.setSelected(true);
-        KeyManager.getInstance().refresh();
+        newActivatedButton.setChecked(true);
+        KeyManager.getInstance().flush();
     }
 
 
@@ -151,7 +151,7 @@ public class AudioMenu extends MenuBase {
     }
 
     public void audio_List_onOK(Object src, Object element) {
-        ControlUtils.playButtonSound(ControlUtils.SOUND_SELECT);
+        ScreenManager.playSound(ControlUtils.SOUND_SELECT);
         ScreenManager.playSound(ControlUtils.SOUND_CONFIRM);
         if (ControlUtils.hasOpenPanel()) {
             ControlUtils.closePanel();
@@ -163,9 +163,9 @@ public class AudioMenu extends MenuBase {
         if (activatedButton != null) {
             ControlUtils.clearSelection((ActionButton) activatedButton);
         }
-        selectedButton.setSelected(true);
+        selectedButton.setChecked(true);
 
-        Logger.info("AUDIO BUTTON: " + selectedButton.getId());
+        Logger.debug("AUDIO BUTTON: " + selectedButton.getId());
 
         if (!ControlUtils.isInSubMenu()) {
             ControlUtils.playExitSound = true;
@@ -188,7 +188,7 @@ public class AudioMenu extends MenuBase {
 
     public void audio_List_onSelectionChange(Object src, Object element) {
         if (playButtonSounds)
-            ControlUtils.playButtonSound(ControlUtils.SOUND_FOCUS);
+            ScreenManager.playSound(ControlUtils.SOUND_FOCUS);
     }
 
     

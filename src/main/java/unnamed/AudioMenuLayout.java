@@ -1,7 +1,7 @@
 package unnamed;
 
 public class AudioMenuLayout extends Screen {
-    public void positionControls() {
+    public void layout() {
         //Set default scroll;
         presentation.setScrollOffset(0);
 

@@ -18,12 +18,12 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
         //disable navigation sounds
         playButtonSounds = false;
 
-        PlaybackTrackSelector playbackTrack = (PlaybackTrackSelector) SessionState.getInstance().getPlaybackTrack("MAIN_FEATURE");
+        PlaybackTrackSelector playbackTrack = (PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE");
 
         if (playbackTrack.hasJPNCommentraySubtitleStream()) {
-            subtitleList.select(subtitleList.getButton(0));
+            subtitleList.selectControl(subtitleList.getControlAt(0));
         } else {
-            subtitleList.select(subtitleList.getButton(1));
+            subtitleList.selectControl(subtitleList.getControlAt(1));
         }
 
         //check radio button for current selection
@@ -31,12 +31,12 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
 
         if (SessionState.getInstance().getSubtitleFlag()) {
             if (subType.equals("SCOM")) {
-                subtitleList.getButton(0).setChecked(true);
+                subtitleList.getControlAt(0).setChecked(true);
             } else {
-                subtitleList.getButton(1).setChecked(true);
+                subtitleList.getControlAt(1).setChecked(true);
             }
         } else {
-            subtitleList.getButton(1).setChecked(true);
+            subtitleList.getControlAt(1).setChecked(true);
         }
 
         //enable navigation sounds
@@ -71,14 +71,14 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
     }
 
     public void subtitle_List_onOK(Object sender, Object event) {
-        MenuControl button = subtitleList.getButton(subtitleList.getSelectedIndex());
+        MenuControl button = subtitleList.getControlAt(subtitleList.getSelectedIndex());
         button.setChecked(true);
         disableExitSoundForParentMenu();
         SessionState.getInstance().setLastSubtitle("eng_ACOM_");
 
         //apply subtites
         if (button.getId().equals("none")) {
-            subtitleList.getButton(0).setChecked(false);
+            subtitleList.getControlAt(0).setChecked(false);
             ControlUtils.disableSubtitles();
 
             //resume movie if the main feature is the current state
@@ -87,7 +87,7 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
             }
         } else {
             //reset Subtitles Off
-            subtitleList.getButton(1).setChecked(false);
+            subtitleList.getControlAt(1).setChecked(false);
 
             //apply selected subtitle
             ControlUtils.suppressSubtitleChange = false;
@@ -97,7 +97,7 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
 
         //close the menu
         activatedButtonID = button.getId();
-        KeyManager.getInstance().reset();
+        KeyManager.getInstance().flush();
         ScreenManager.goTo(ControlUtils.nextFocusId);
 
         ControlUtils.apply(presentation, true);
@@ -105,7 +105,7 @@ public class CommentarySubtitleMenu extends SubtitleMenuBase {
 
     protected void resetCommentarySubtitles() {
 
-        HashMap configSettings = SessionState.getInstance().getSettings();
+        HashMap configSettings = SessionState.getInstance().getValueMap();
 
         //get commsubs settings
         String subSetting_back = (String) configSettings.remove("subSetting_back");

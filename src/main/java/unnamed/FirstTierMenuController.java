@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 
-public class FirstTierMenuController extends MenuController {
+public class FirstTierMenuController extends MenuScreenController {
 
 	private MenuContainer mainMenuContainer;
 	private MenuContainer featurePUContainer;
@@ -13,6 +13,9 @@ public class FirstTierMenuController extends MenuController {
 	private boolean alwaysShowReturnToFilmButton = true;
 	ActionButton returnToFilmButton;
 	protected boolean closeOnDown = false;
+	// backgrounds the child menus fade in and out with
+	public MenuControl sub_background;
+	public MenuControl fb_background_topMenu;
 
 	public FirstTierMenuController() {
 
@@ -102,13 +105,13 @@ public class FirstTierMenuController extends MenuController {
 		else if (data instanceof NavigationParams) {
 
 			NavigationParams nav = (NavigationParams) data;
-			if (1 == nav.openMode) {
+			if (1 == nav.action) {
 				openFromParent(source, data);
-			} else if (2 == nav.openMode) {
+			} else if (2 == nav.action) {
 				openFromChild(source, data);
-			} else if (3 == nav.openMode) {
+			} else if (3 == nav.action) {
 				openDraw(source, data);
-			} else if (4 == nav.openMode) {
+			} else if (4 == nav.action) {
 				openWithoutDraw(source, data);
 			}
 
@@ -183,14 +186,14 @@ public class FirstTierMenuController extends MenuController {
 
 
 		}
-		MenuAnimations.showAll(presentation.pendingList);
+		MenuAnimations.showAll(presentation.controls);
 
 	}
 
 	protected void openFromParent(Object source, Object data) {
 
 		MenuContainer container = getCurrentContainer();
-		String selectedItem = (String) ControlUtils.targetByPresentation.get(presentation.getId());
+		String selectedItem = (String) ControlUtils.buttonTargets.get(presentation.getId());
 
 		if (selectedItem != null) {
 			MenuControl button2Select = null;
@@ -253,6 +256,8 @@ public class FirstTierMenuController extends MenuController {
 		featurePUContainer = (MenuContainer) presentation.findControl("popupContainer");
 		vamPUContainer = (MenuContainer) presentation.findControl("addedValueContainer");
 		vamPUContainer_sdr = (MenuContainer) presentation.findControl("sdrAddedValueContainer");
+		sub_background = presentation.findControl("sub_background");
+		fb_background_topMenu = presentation.findControl("fb_background_topMenu");
 		mainMenuContainer.setVisible(false);
 		featurePUContainer.setVisible(false);
 		vamPUContainer.setVisible(false);
@@ -501,44 +506,44 @@ public class FirstTierMenuController extends MenuController {
 
 			if (event.getStreamType().equals("subtitle")) {
 				boolean top = false;
-				if (!AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.TOP_MENU)
-						&& !AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.SETUP)) {
+				if (!AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)
+						&& !AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.SETUP_MENU)) {
 
 					top = true;
 				}
 
-				if (AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.TOP_MENU)
-						|| AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.SETUP)) {
+				if (AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)
+						|| AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.SETUP_MENU)) {
 				} else {
 					AppServices.getInstance().showMenu(presentation, data, false);
 
 				}
 
 				if (ControlUtils.isPopupMode()) {
-					AppServices.getInstance().showMenu(AppServices.getInstance().findMenu(MenuIds.TOP_MENU), null, null,
+					AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU), null, null,
 							false);
 
 				} else {
 					if (top) {
-						AppServices.getInstance().showMenu(AppServices.getInstance().findMenu(MenuIds.TOP_MENU), null, null,
+						AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU), null, null,
 								false);
 						ControlUtils.resetNavigation();
 
 					}
 				}
-				KeyManager.getInstance().refresh();
+				KeyManager.getInstance().flush();
 
 			}
 
 			if (event.getStreamType().equals("audio")) {
-				AppServices.getInstance().showMenu(AppServices.getInstance().findMenu(MenuIds.AUDIO), null, null, false);
+				AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.AUDIO_MENU), null, null, false);
 				if (ControlUtils.isPopupMode()) {
-					AppServices.getInstance().showMenu(AppServices.getInstance().findMenu(MenuIds.TOP_MENU), null, null,
+					AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU), null, null,
 							false);
 
 				}
 
-				KeyManager.getInstance().refresh();
+				KeyManager.getInstance().flush();
 
 			} else if (event.getStreamType().equals("commentary_extras")) {
 
@@ -566,7 +571,7 @@ public class FirstTierMenuController extends MenuController {
 			control = ((MenuContainer) control).getDefaultControl();
 		}
 
-		ControlUtils.handleEvent(MenuIds.COMMENTARY_SUBTITLES, AppServices.getInstance().getCurrentMenu(),
+		ControlUtils.handleEvent(MenuIds.COMM_SUBS_MENU, AppServices.getInstance().getCurrentMenu(),
 				(Object) control, (Object) null, false);
 
 	}
@@ -587,19 +592,19 @@ public class FirstTierMenuController extends MenuController {
 							.equals(vamPUContainer_sdr.getId()))) {
 
 				if (keyCode == KeyEvent.VK_LEFT && getCurrentContainer().getSelectedIndex() == 0) {
-					ControlUtils.playFeedback(ControlUtils.SOUND_DENIED);
+					ScreenManager.playSound(ControlUtils.SOUND_DENIED);
 					return null;
 				}
 
 				else if (keyCode == KeyEvent.VK_RIGHT && getCurrentContainer().getSelectedIndex() >= 1) {
-					ControlUtils.playFeedback(ControlUtils.SOUND_DENIED);
+					ScreenManager.playSound(ControlUtils.SOUND_DENIED);
 					return null;
 				}
 			}
 
 			// this means the initial pop up animation (in code) is finished
 			if (playButtonSounds) {
-				ControlUtils.playFeedback(ControlUtils.SOUND_FOCUS);
+				ScreenManager.playSound(ControlUtils.SOUND_FOCUS);
 			}
 
 		}
@@ -644,7 +649,7 @@ public class FirstTierMenuController extends MenuController {
 
 
 
-					ControlUtils.playFeedback(ControlUtils.SOUND_DENIED);
+					ScreenManager.playSound(ControlUtils.SOUND_DENIED);
 
 					if (ControlUtils.focusSoundEnabled) {
 
@@ -657,7 +662,7 @@ public class FirstTierMenuController extends MenuController {
 				}
 
 				else {
-					ControlUtils.playFeedback(ControlUtils.SOUND_ACCEPT);
+					ScreenManager.playSound(ControlUtils.SOUND_ACCEPT);
 					presentation.sendEvent(button, data, "onOK");
 				}
 			}
@@ -675,7 +680,7 @@ public class FirstTierMenuController extends MenuController {
 
 				else {
 
-					ControlUtils.playFeedback(ControlUtils.SOUND_DENIED);
+					ScreenManager.playSound(ControlUtils.SOUND_DENIED);
 
 					if (ControlUtils.focusSoundEnabled) {
 
@@ -726,7 +731,7 @@ public class FirstTierMenuController extends MenuController {
 		String stateValue = SessionState.getInstance().getCurrentState().getStateName();
 
 		if ("MAIN_FEATURE".equals(stateValue) || "MAIN_MENU".equals(stateValue)) {
-			SessionState.getInstance().putValue("previousState", stateValue);
+			SessionState.getInstance().setValue("previousState", stateValue);
 		}
 
 		exitMenuAnimation();
@@ -736,11 +741,11 @@ public class FirstTierMenuController extends MenuController {
 	}
 
 	public void tm_SearchButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.SEARCH, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SEARCH_MENU, presentation, source, data);
 	}
 
 	public void tm_SetupButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.SETUP, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SETUP_MENU, presentation, source, data);
 	}
 
 	public void fpu_TopMenuButton_onOK(Object source, Object data) {
@@ -751,41 +756,41 @@ public class FirstTierMenuController extends MenuController {
 	}
 
 	public void tm_AudioButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.AUDIO, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.AUDIO_MENU, presentation, source, data);
 	}
 
 	public void fpu_AudioButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.AUDIO, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.AUDIO_MENU, presentation, source, data);
 	}
 
 	public void tm_SubtitleButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.SUBTITLES, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SUBTITLE_MENU, presentation, source, data);
 	}
 
 	public void fpu_SubtitlesButton_onOK(Object source, Object data) {
 		Logger.debug("FPU BUTTON SUBTITLE MENU");
-		ControlUtils.handleEvent(MenuIds.SUBTITLES, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SUBTITLE_MENU, presentation, source, data);
 	}
 
 
 	public void fpu_SearchButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.SEARCH, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SEARCH_MENU, presentation, source, data);
 	}
 
 	public void tm_ExtrasButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.EXTRAS, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.EXTRAS_MENU, presentation, source, data);
 	}
 
 	public void fpu_ExtrasButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.EXTRAS, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.EXTRAS_MENU, presentation, source, data);
 	}
 
 	public void tm_CommButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.COMMENTARY, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.COMM_MENU, presentation, source, data);
 	}
 
 	public void fpu_CommButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.COMMENTARY, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.COMM_MENU, presentation, source, data);
 	}
 
 	public void vpu_TopMenuButton_onOK(Object source, Object data) {

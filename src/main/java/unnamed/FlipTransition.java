@@ -32,7 +32,7 @@ public class FlipTransition implements Transition{
             transaction.stop();
 
         int indexFrom = items.indexOf(oldFocus), indexTo = items.indexOf(newFocus);
-        Button parent = (Button)oldFocus.getParent();
+        Button parent = (Button)oldFocus.getParentControl();
 
         if(items.size() == 2 && parent.getKeyCode() == KeyEvent.VK_RIGHT){
 
@@ -92,7 +92,7 @@ public class FlipTransition implements Transition{
             boolean collides = collidesFromLeft(collided, bounds, items, itemSpacing);
 
             if(collides){
-                transaction.setAnimation(AppServices.getAnimationManager().create(AnimationType.FLIP));
+                transaction.add(AppServices.getAnimationManager().create(AnimationType.FLIP));
                 ControlUtils.visibilityLocked = false;
                 transaction.start(true);
                 if(transaction != null)
@@ -122,7 +122,7 @@ public class FlipTransition implements Transition{
                 if (item.getX()+offset > bounds.width) break;
             }
 
-            transaction.setAnimation(AppServices.getAnimationManager().create(AnimationType.FLIP));
+            transaction.add(AppServices.getAnimationManager().create(AnimationType.FLIP));
             ControlUtils.visibilityLocked = true;
             transaction.start(true);
 
@@ -157,7 +157,7 @@ public class FlipTransition implements Transition{
             boolean collides = collidesFromRight(collided, bounds, items, itemSpacing);
 
             if(collides){
-                transaction.setAnimation(AppServices.getAnimationManager().create(AnimationType.FLIP));
+                transaction.add(AppServices.getAnimationManager().create(AnimationType.FLIP));
                 ControlUtils.visibilityLocked = false;
                 transaction.start(true);
                 if(transaction != null)
@@ -196,7 +196,7 @@ public class FlipTransition implements Transition{
                 }
             }
 
-            transaction.setAnimation(AppServices.getAnimationManager().create(AnimationType.FLIP));
+            transaction.add(AppServices.getAnimationManager().create(AnimationType.FLIP));
             ControlUtils.visibilityLocked = true;
             transaction.start(true);
 
@@ -213,7 +213,7 @@ public class FlipTransition implements Transition{
                 transaction.add(a);
             }
 
-            transaction.setAnimation(AppServices.getAnimationManager().create(AnimationType.FLIP));
+            transaction.add(AppServices.getAnimationManager().create(AnimationType.FLIP));
             transaction.start(true);
         }
         layout.centerItem(bounds, newFocus);

@@ -23,7 +23,7 @@ public class ForcedTrailersMenuController extends MenuController {
 
 			// play accept sound
 
-			ControlUtils.playFeedback(ControlUtils.SOUND_ACCEPT);
+			ScreenManager.playSound(ControlUtils.SOUND_ACCEPT);
 
 			break;
 
@@ -121,7 +121,7 @@ public class ForcedTrailersMenuController extends MenuController {
 
 		// set last selected audio language
 
-		if(ControlUtils.isAudioLanguageSet(RegionInfo.getInstance().getLanguage(true))){
+		if(ControlUtils.isAudioLanguageSet(RegionInfo.getInstance().getPreferredAudioLanguage(true))){
 
 			if (AppConfig.selectedAudioButtonLanguageFromILSM != null) {
 				ControlUtils.handleEvent(AppConfig.selectedAudioButtonLanguageFromILSM, (MenuControl) null, (MenuControl) null, false);
@@ -132,7 +132,7 @@ public class ForcedTrailersMenuController extends MenuController {
 		}
 
 		else {
-			JpnInitializer.updateStateStatic(SessionState.getInstance().getState());
+			JpnInitializer.updateStateStatic(SessionState.getInstance().getCurrentState());
 		}
 		ControlUtils.resetNavigation();
 	}
@@ -151,7 +151,7 @@ public class ForcedTrailersMenuController extends MenuController {
 
 	public void puContainer_onSelectionChange(Object source, Object data) {
 		if (playButtonSounds) {
-			ControlUtils.playFeedback(ControlUtils.SOUND_FOCUS);
+			ScreenManager.playSound(ControlUtils.SOUND_FOCUS);
 		}
 	}
 

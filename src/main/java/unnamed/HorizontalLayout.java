@@ -20,7 +20,7 @@ public class HorizontalLayout implements LayoutManager{
         if(isSceneListButton(item))
             item.setOpacity(AppConfig.SS_NOR_OPACITY_LEVEL);
         else
-            item.setOpacity(1);
+            item.setOpacity(1.0f);
 
     }
 
@@ -34,7 +34,7 @@ public class HorizontalLayout implements LayoutManager{
 
         if(DiscInfo.IS_UHD_DISC){
 
-            if(parentID.startsWith("scenes_Button") && ((Button)item.getParent()).getId().equals("scene_list")){
+            if(parentID.startsWith("scenes_Button") && ((Button)item.getParentControl()).getId().equals("scene_list")){
                 return true;
             }
 
@@ -98,12 +98,17 @@ public class HorizontalLayout implements LayoutManager{
             layoutFromItem(bounds, item);
 
             if(isSceneListButton(item))
-                item.setOpacity(1);
+                item.setOpacity(1.0f);
         }
     }
 
     public int getItemSpacing(){
         return itemSpacing;
+    }
+
+    // lays the items out from the given item within the bounds
+    public void setRange(Rectangle bounds, MenuControl item){
+        layoutFromItem(bounds, item);
     }
 
 }

@@ -9,5 +9,7 @@ public class JpnInitResult {
     public String language;
     public String notes;
     public boolean isJPNStreamInitDone;
+    public boolean subtitleFlagSet;
+    public String subtitleLanguage;
     
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 // Page implementing the loader animation
-public class LoaderPage extends Presentation {
+public class LoaderPage extends MenuPage {
 
     public void init() {
         ImageRegion[] images = new ImageRegion[30];
         for (int i = 0; i < 30; i++) {
 
-            images[i] = ImageLoader.loadImage("load_00");
+            images[i] = ImageLoader.load("load_00");
 
         }
 

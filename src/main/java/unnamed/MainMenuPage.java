@@ -1,50 +1,50 @@
 package unnamed;
 
 // Page implementing the main menu
-public class MainMenuPage extends Presentation {
+public class MainMenuPage extends MenuPage {
     public void init() {
         try {
-            ControlContainer cm = new ControlContainer("mainMenuContainer", 1920, 259 );
+            MenuContainer cm = new MenuContainer("mainMenuContainer", 1920, 259 );
             
             {
-                ImageRegion img_nor=ImageLoader.loadImage("en_mm_play_nor");
-                ImageRegion img_focus = ImageLoader.loadImage("en_mm_play_sel");
-                ImageRegion img_sel = ImageLoader.loadImage("en_mm_play_act");
-                Control c = new ActionButton("tm_PlayButton", 212, 43, img_nor,//
+                ImageRegion img_nor=ImageLoader.load("en_mm_play_nor");
+                ImageRegion img_focus = ImageLoader.load("en_mm_play_sel");
+                ImageRegion img_sel = ImageLoader.load("en_mm_play_act");
+                MenuControl c = new ActionButton("tm_PlayButton", 212, 43, img_nor,//
                         img_focus, img_sel);
                 
                 cm.addControl(c);              
             }
             {
-                ImageRegion img_nor=ImageLoader.loadImage("en_mm_ss_nor");
-                ImageRegion img_focus = ImageLoader.loadImage("en_mm_ss_sel");
-                ImageRegion img_sel = ImageLoader.loadImage("en_mm_ss_act");
+                ImageRegion img_nor=ImageLoader.load("en_mm_ss_nor");
+                ImageRegion img_focus = ImageLoader.load("en_mm_ss_sel");
+                ImageRegion img_sel = ImageLoader.load("en_mm_ss_act");
 
-                Control c = new ActionButton("tm_SearchButton", 127, 43, img_nor, //
+                MenuControl c = new ActionButton("tm_SearchButton", 127, 43, img_nor, //
                         img_focus, img_sel);
                 cm.addControl(c);           
             }
             {
-                ImageRegion img_nor=ImageLoader.loadImage("en_mm_aud_nor");
-                ImageRegion img_focus = ImageLoader.loadImage("en_mm_aud_sel");
-                ImageRegion img_sel = ImageLoader.loadImage("en_mm_aud_act");
-                Control c = new ActionButton("tm_AudioButton", 106, 43, img_nor, //
+                ImageRegion img_nor=ImageLoader.load("en_mm_aud_nor");
+                ImageRegion img_focus = ImageLoader.load("en_mm_aud_sel");
+                ImageRegion img_sel = ImageLoader.load("en_mm_aud_act");
+                MenuControl c = new ActionButton("tm_AudioButton", 106, 43, img_nor, //
                         img_focus, img_sel);
                 cm.addControl(c);
             }
             {
-                ImageRegion img_nor=ImageLoader.loadImage("en_mm_sub_nor");
-                ImageRegion img_focus = ImageLoader.loadImage("en_mm_sub_sel");
-                ImageRegion img_sel = ImageLoader.loadImage("en_mm_sub_act");
-                Control c = new ActionButton("tm_SubtitleButton", 192, 43, img_nor,
+                ImageRegion img_nor=ImageLoader.load("en_mm_sub_nor");
+                ImageRegion img_focus = ImageLoader.load("en_mm_sub_sel");
+                ImageRegion img_sel = ImageLoader.load("en_mm_sub_act");
+                MenuControl c = new ActionButton("tm_SubtitleButton", 192, 43, img_nor,
                         img_focus, img_sel);                
                 cm.addControl(c);
             }
             {
-                ImageRegion img_nor=ImageLoader.loadImage("en_mm_sf_nor");
-                ImageRegion img_focus = ImageLoader.loadImage("en_mm_sf_sel");
-                ImageRegion img_sel = ImageLoader.loadImage("en_mm_sf_act");
-                Control c = new ActionButton("tm_ExtrasButton", 343, 43, img_nor,
+                ImageRegion img_nor=ImageLoader.load("en_mm_sf_nor");
+                ImageRegion img_focus = ImageLoader.load("en_mm_sf_sel");
+                ImageRegion img_sel = ImageLoader.load("en_mm_sf_act");
+                MenuControl c = new ActionButton("tm_ExtrasButton", 343, 43, img_nor,
                         img_focus, img_sel);
                 cm.addControl(c);
             }
@@ -52,47 +52,47 @@ public class MainMenuPage extends Presentation {
             this.addControl(cm);
             
             {
-            	ControlContainer cm1 = new ControlContainer("popupContainer", 1920, 259 );
+            	MenuContainer cm1 = new MenuContainer("popupContainer", 1920, 259 );
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_discmenu_nor");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_discmenu_sel");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_discmenu_act");
-                    Control c = new ActionButton("fpu_TopMenuButton", 192, 43, img_nor,//
+                    ImageRegion img_nor=ImageLoader.load("en_mm_discmenu_nor");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_discmenu_sel");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_discmenu_act");
+                    MenuControl c = new ActionButton("fpu_TopMenuButton", 192, 43, img_nor,//
                             img_focus, img_sel);
                     
                     cm1.addControl(c);
                 }
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_ss_nor");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_ss_sel");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_ss_act");
-                    Control c = new ActionButton("fpu_SearchButton", 127, 43, img_nor, //
+                    ImageRegion img_nor=ImageLoader.load("en_mm_ss_nor");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_ss_sel");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_ss_act");
+                    MenuControl c = new ActionButton("fpu_SearchButton", 127, 43, img_nor, //
                             img_focus, img_sel);
                     cm1.addControl(c);                
                 }
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_aud_nor");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_aud_sel");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_aud_act");
+                    ImageRegion img_nor=ImageLoader.load("en_mm_aud_nor");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_aud_sel");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_aud_act");
 
-                    Control c = new ActionButton("fpu_AudioButton", 106, 43, img_nor, //
+                    MenuControl c = new ActionButton("fpu_AudioButton", 106, 43, img_nor, //
                             img_focus, img_sel);
 
                     cm1.addControl(c);    
                 }
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_sub_nor");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_sub_sel");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_sub_act");
-                    Control c = new ActionButton("fpu_SubtitlesButton", 192, 43, img_nor,
+                    ImageRegion img_nor=ImageLoader.load("en_mm_sub_nor");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_sub_sel");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_sub_act");
+                    MenuControl c = new ActionButton("fpu_SubtitlesButton", 192, 43, img_nor,
                             img_focus, img_sel);
                     cm1.addControl(c);    
                 }
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_sf_nor");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_sf_sel");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_sf_act");
-                    Control c = new ActionButton("fpu_ExtrasButton", 343, 43, img_nor,
+                    ImageRegion img_nor=ImageLoader.load("en_mm_sf_nor");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_sf_sel");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_sf_act");
+                    MenuControl c = new ActionButton("fpu_ExtrasButton", 343, 43, img_nor,
                             img_focus, img_sel);
                     cm1.addControl(c);
                 }
@@ -101,23 +101,23 @@ public class MainMenuPage extends Presentation {
             }
             
             {
-            	ControlContainer cm2 = new ControlContainer("addedValueContainer", 1920, 259 );
+            	MenuContainer cm2 = new MenuContainer("addedValueContainer", 1920, 259 );
             	
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_discmenu_nor_sdr");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_discmenu_sel_sdr");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_discmenu_act_sdr");
-                    Control c = new ActionButton("vpu_TopMenuButton", 192, 43, img_nor,//
+                    ImageRegion img_nor=ImageLoader.load("en_mm_discmenu_nor_sdr");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_discmenu_sel_sdr");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_discmenu_act_sdr");
+                    MenuControl c = new ActionButton("vpu_TopMenuButton", 192, 43, img_nor,//
                             img_focus, img_sel);
                     
                     cm2.addControl(c);
                 }
             	
                 {
-                    ImageRegion img_nor=ImageLoader.loadImage("en_mm_play_nor_sdr");
-                    ImageRegion img_focus = ImageLoader.loadImage("en_mm_play_sel_sdr");
-                    ImageRegion img_sel = ImageLoader.loadImage("en_mm_play_act_sdr");
-                    Control c = new ActionButton("vpu_ReturnToFilmButton", 212, 43, img_nor,//
+                    ImageRegion img_nor=ImageLoader.load("en_mm_play_nor_sdr");
+                    ImageRegion img_focus = ImageLoader.load("en_mm_play_sel_sdr");
+                    ImageRegion img_sel = ImageLoader.load("en_mm_play_act_sdr");
+                    MenuControl c = new ActionButton("vpu_ReturnToFilmButton", 212, 43, img_nor,//
                             img_focus, img_sel);
                     
                     cm2.addControl(c);
@@ -131,6 +131,6 @@ public class MainMenuPage extends Presentation {
     }
 
     public String getId() {
-        return PageIds.MAIN_MENU;
+        return MenuIds.FIRST_TIER_MENU;
     }
 }

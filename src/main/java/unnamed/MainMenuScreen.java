@@ -14,31 +14,31 @@ public class MainMenuScreen extends Screen {
         menu = (MenuContainer) presentation.findControl("mainMenuContainer");
         if (menu != null)
         {
-            Button button = (Button) presentation.findControl("tm_PlayButton");
+            ActionButton button = (ActionButton) presentation.findControl("tm_PlayButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(310,64);
             }
-            button = (Button) presentation.findControl("tm_SearchButton");
+            button = (ActionButton) presentation.findControl("tm_SearchButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(602,64);
             }
-            button = (Button) presentation.findControl("tm_AudioButton");
+            button = (ActionButton) presentation.findControl("tm_AudioButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(809,64);
             }
-            button = (Button) presentation.findControl("tm_SubtitleButton");
+            button = (ActionButton) presentation.findControl("tm_SubtitleButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(995,64);
             }
-            button = (Button) presentation.findControl("tm_ExtrasButton");
+            button = (ActionButton) presentation.findControl("tm_ExtrasButton");
             if (button != null)
             {
                 button.setOpacity(5);
@@ -53,31 +53,31 @@ public class MainMenuScreen extends Screen {
         menu = (MenuContainer) presentation.findControl("popupContainer");
         if (menu != null)
         {
-            Button button = (Button) presentation.findControl("fpu_TopMenuButton");
+            ActionButton button = (ActionButton) presentation.findControl("fpu_TopMenuButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(320,64);
             }
-            button = (Button) presentation.findControl("fpu_SearchButton");
+            button = (ActionButton) presentation.findControl("fpu_SearchButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(592,64);
             }
-            button = (Button) presentation.findControl("fpu_AudioButton");
+            button = (ActionButton) presentation.findControl("fpu_AudioButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(798,64);
             }
-            button = (Button) presentation.findControl("fpu_SubtitlesButton");
+            button = (ActionButton) presentation.findControl("fpu_SubtitlesButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(984,64);
             }
-            button = (Button) presentation.findControl("fpu_ExtrasButton");
+            button = (ActionButton) presentation.findControl("fpu_ExtrasButton");
             if (button != null)
             {
                 button.setOpacity(5);
@@ -92,13 +92,13 @@ public class MainMenuScreen extends Screen {
         menu = (MenuContainer) presentation.findControl("addedValueContainer");
         if (menu != null)
         {
-            Button button = (Button) presentation.findControl("vpu_TopMenuButton");
+            ActionButton button = (ActionButton) presentation.findControl("vpu_TopMenuButton");
             if (button != null)
             {
                 button.setOpacity(5);
                 button.setPosition(643,64);
             }
-            button = (Button) presentation.findControl("vpu_ReturnToFilmButton");
+            button = (ActionButton) presentation.findControl("vpu_ReturnToFilmButton");
             if (button != null)
             {
                 button.setOpacity(5);

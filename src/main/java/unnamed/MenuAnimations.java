@@ -41,13 +41,13 @@ public class MenuAnimations {
 
         animControl = new Animation(time);
         animControl.transform.position.add(1f, yOffset);
-        tr.add(animControl, controls);
+        tr.attach(animControl, controls);
 
         if (AppConfig.IS_BINGE_MODE)
             tr.setTarget(nextMenu);
         else
-            tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+            tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
 
         animationState = -1;
     }
@@ -70,7 +70,7 @@ public class MenuAnimations {
         for (int i = 0; i < controls.size(); i++) {
             MenuControl mnotc = (MenuControl) controls.get(i);
             float alpha = 1F;
-            mnotc.setAlpha(alpha);
+            mnotc.setOpacity(alpha);
         }
 
     }
@@ -79,7 +79,7 @@ public class MenuAnimations {
         for (int i = 0; i < controls.size(); i++) {
             MenuControl mnotc = (MenuControl) controls.get(i);
             float alpha = 0F;
-            mnotc.setAlpha(alpha);
+            mnotc.setOpacity(alpha);
         }
 
     }
@@ -96,7 +96,7 @@ public class MenuAnimations {
             for (int j = 0; j < controls.size(); j++) {
                 MenuControl mnotc = (MenuControl) controls.get(j);
                 float alpha = 0F;
-                mnotc.setAlpha(alpha);
+                mnotc.setOpacity(alpha);
             }
 
             f.opacity.addKeyFrame(0F, 0F);
@@ -104,9 +104,9 @@ public class MenuAnimations {
         } else {
             f.opacity.addKeyFrame(1F, 0F);
         }
-        tr.add(f, controls);
-        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+        tr.attach(f, controls);
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
     }
 
     public static void slideUp(LinkedList controls, int offsetY) {
@@ -115,9 +115,9 @@ public class MenuAnimations {
         Animation f = new Animation(0.5F);
         int s = -offsetY;
         f.transform.position.add(1f, s);
-        tr.add(f, controls);
-        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+        tr.attach(f, controls);
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
         animationState = -1;
     }
 
@@ -128,9 +128,9 @@ public class MenuAnimations {
         Animation f = new Animation(3F);
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
-        tr.add(f, controls);
-        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+        tr.attach(f, controls);
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
         animationState = -1;
     }
 
@@ -141,9 +141,9 @@ public class MenuAnimations {
         Animation f = new Animation(2F);
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
-        tr.add(f, controls);
-        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+        tr.attach(f, controls);
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
         animationState = -1;
     }
 
@@ -157,9 +157,9 @@ public class MenuAnimations {
         Animation f = new Animation(3F);
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
-        tr.add(f, controls);
-        tr.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-        tr.play(true);
+        tr.attach(f, controls);
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.start(true);
         animationState = -1;
     }
 
@@ -167,19 +167,19 @@ public class MenuAnimations {
         if (nextArrowPending) {
             animationState = 5;
             nextArrowPending = false;
-            AppServices.get().getMenu(MenuIds.NEXT_ARROW_MENU).getControl("next_arrow").setVisible(false);
+            AppServices.getInstance().getMenu(MenuIds.NEXT_ARROW_MENU).findControl("next_arrow").setVisible(false);
         } else {
             animationState = 2;
         }
         Transaction tr = new Transaction();
         Animation f = new Animation(1.0F);
         f.opacity.addKeyFrame(1F, 0F);
-        tr.add(f, controls);
+        tr.attach(f, controls);
         if (!MenuIds.BINGE_MENU.equals(nextMenu.getId()))
             tr.setTarget(nextMenu);
         if (animationState != 5 && MenuIds.BINGE_MENU.equals(nextMenu.getId()))
-            ControlUtils.logEvent(ControlUtils.EVENT_ANIMATE_OUT, (new StringBuffer()).append("exitAni_Binge: ").append(nextMenu.getId()).toString());
-        tr.play(true);
+            ControlUtils.logEvent(ControlUtils.SOUND_EXIT, (new StringBuffer()).append("exitAni_Binge: ").append(nextMenu.getId()).toString());
+        tr.start(true);
         animationState = -1;
     }
 
@@ -187,21 +187,21 @@ public class MenuAnimations {
         if (nextArrowPending) {
             animationState = 5;
             nextArrowPending = false;
-            AppServices.get().getMenu(MenuIds.NEXT_ARROW_MENU).getControl("next_arrow").setVisible(false);
+            AppServices.getInstance().getMenu(MenuIds.NEXT_ARROW_MENU).findControl("next_arrow").setVisible(false);
         } else {
             animationState = 2;
         }
         Transaction tr = new Transaction();
         Animation f = new Animation(1.0F);
         f.opacity.addKeyFrame(1F, 0F);
-        tr.add(f, controls);
+        tr.attach(f, controls);
         if (!MenuIds.BINGE_MENU.equals(nextMenu.getId())) {
             tr.setTarget(nextMenu);
         } else if (inMenu) {
-            ControlUtils.logEvent(ControlUtils.EVENT_ANIMATE_OUT, "exitAni_Binge_include");
+            ControlUtils.logEvent(ControlUtils.SOUND_EXIT, "exitAni_Binge_include");
         }
 
-        tr.play(true);
+        tr.start(true);
         animationState = -1;
     }
 
@@ -234,18 +234,18 @@ public class MenuAnimations {
     }
 
     public static void blinkButton(MenuControl control) {
-        if (control != null && control.isVisible() && control.getAlpha() != 0.0F) {
-            control.setAlpha(0.5F);
-            Renderer.get().repaint();
+        if (control != null && control.isVisible() && control.getOpacity() != 0.0F) {
+            control.setOpacity(0.5F);
+            Renderer.getInstance().repaint();
             ScreenManager.pause(100L);
-            control.setAlpha(1.0F);
-            Renderer.get().repaint();
+            control.setOpacity(1.0F);
+            Renderer.getInstance().repaint();
         }
     }
 
     public static void blinkIfNeeded(MenuControl control)
     {
-        if(control != null && control.isVisible() && control.getAlpha() != 0.0F && ControlUtils.blinkPending)
+        if(control != null && control.isVisible() && control.getOpacity() != 0.0F && ControlUtils.blinkPending)
         {
             blinkButton(control);
             ControlUtils.blinkPending = false;
@@ -280,8 +280,8 @@ public class MenuAnimations {
         if(t == null){
             t = new Transaction();
             t.add(anim);
-            t.setTarget(AppServices.get().getMenu(MenuIds.ROOT_MENU));
-            t.play(true);
+            t.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+            t.start(true);
         }
         else
             t.add(anim);

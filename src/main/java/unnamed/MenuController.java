@@ -19,7 +19,7 @@ public abstract class MenuController extends BaseMenuController {
     protected void onInit(Object sender, Object args) {
         if (args instanceof NavigationParams) {
             NavigationParams params = (NavigationParams) args;
-            if (1 == params.openType || 3 == params.openType) {
+            if (1 == params.action || 3 == params.action) {
                 MenuControl mostLeftControl = (MenuControl) presentation.controls.get(0);
                 if (updateY) {
                     int i = 1080;
@@ -33,12 +33,12 @@ public abstract class MenuController extends BaseMenuController {
                 for (int i = 0; i < presentation.controls.size(); i++) {
                     MenuControl control = (MenuControl) presentation.controls.get(i);
                     if (updateX
-                            && "MAIN_FEATURE".equals(SessionState.get().getCurrentState().getStateName())) {
+                            && "MAIN_FEATURE".equals(SessionState.getInstance().getCurrentState().getStateName())) {
                         shiftX = AppConfig.popupShift;
                     } else if (updateX
-                            && "VAM".equals(SessionState.get().getCurrentState().getStateName())) {
+                            && "VAM".equals(SessionState.getInstance().getCurrentState().getStateName())) {
                         shiftX = AppConfig.avPopupShift;
-                    } else if ("MAIN_MENU".equals(SessionState.get().getCurrentState().getStateName())) {
+                    } else if ("MAIN_MENU".equals(SessionState.getInstance().getCurrentState().getStateName())) {
                         shiftX = AppConfig.tmShift;
                     } else {
                         shiftX = 0;
@@ -63,13 +63,13 @@ public abstract class MenuController extends BaseMenuController {
 
         if (args instanceof NavigationParams) {
             NavigationParams params = (NavigationParams) args;
-            if (1 == params.openType) {
+            if (1 == params.action) {
                 openFromParent(sender, args);
-            } else if (2 == params.openType) {
+            } else if (2 == params.action) {
                 openFromChild(sender, args);
-            } else if (3 == params.openType) {
+            } else if (3 == params.action) {
                 openDraw(sender, args);
-            } else if (4 == params.openType) {
+            } else if (4 == params.action) {
                 openWithoutDraw(sender, args);
             }
         }
@@ -86,26 +86,26 @@ public abstract class MenuController extends BaseMenuController {
 
     protected void openWithoutSelection(Object sender, Object args) {
         MenuContainer mainContainer = getMainContainer();
-        mainContainer.reset();
-        mainContainer.setSelectable(false);
+        mainContainer.clearSelection();
+        mainContainer.setFocusable(false);
     }
 
     protected void openDraw(Object sender, Object args) {
-        Logger.info("openDraw: " + presentation.getId());
+        Logger.debug("openDraw: " + presentation.getId());
 
-        if (ControlUtils.targetButtons.containsKey(presentation.getId())) {
+        if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
             MenuContainer mainContainer = getMainContainer();
-            presentation.attach(mainContainer);
+            presentation.setCurrentContainer(mainContainer);
 
             String targetButtonID = "";
-            targetButtonID = (String) ControlUtils.targetButtons.get(presentation.getId());
-            Logger.info("openDraw targetButtonID: " + targetButtonID);
-            MenuControl targetControl = presentation.getControl(targetButtonID);
+            targetButtonID = (String) ControlUtils.buttonTargets.get(presentation.getId());
+            Logger.debug("openDraw targetButtonID: " + targetButtonID);
+            MenuControl targetControl = presentation.findControl(targetButtonID);
             if (null != targetControl) {
                 if (mainContainer instanceof Button) {
-                    ((Button) mainContainer).select(targetControl);
+                    ((Button) mainContainer).selectControl(targetControl);
                 } else {
-                    mainContainer.select(targetControl);
+                    mainContainer.selectControl(targetControl);
                 }
             }
             openFromParent(sender, args);
@@ -117,18 +117,18 @@ public abstract class MenuController extends BaseMenuController {
         if (args instanceof NavigationParams) {
             NavigationParams params = (NavigationParams) args;
             MenuContainer mainContainer = getMainContainer();
-            presentation.attach(mainContainer);
+            presentation.setCurrentContainer(mainContainer);
 
-            if (ControlUtils.targetButtons.containsKey(presentation.getId())) {
-                params.targetButtonId = (String) ControlUtils.targetButtons.get(presentation.getId());
+            if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
+                params.targetButtonId = (String) ControlUtils.buttonTargets.get(presentation.getId());
             }
 
-            MenuControl targetControl = presentation.getControl(params.targetButtonId);
+            MenuControl targetControl = presentation.findControl(params.targetButtonId);
             if (null != targetControl) {
                 if (mainContainer instanceof Button) {
-                    ((Button) mainContainer).select(targetControl);
+                    ((Button) mainContainer).selectControl(targetControl);
                 } else {
-                    mainContainer.select(targetControl);
+                    mainContainer.selectControl(targetControl);
                 }
             }
         }
@@ -144,9 +144,9 @@ public abstract class MenuController extends BaseMenuController {
 
     protected void onUnload(Object sender, Object args) {
         if (!("no").equals(args)) {
-            if (ControlUtils.isTimerEnabled()) {
-                Logger.info("TIMER TIMEOUT UPDATE: 30 SEC");
-                AppServices.get().sendEvent(presentation, new KeyCodeEvent(30000));
+            if (ControlUtils.isVamActive()) {
+                Logger.debug("TIMER TIMEOUT UPDATE: 30 SEC");
+                AppServices.getInstance().dispatchEvent(presentation, new KeyCodeEvent(30000));
             }
 
             animateOut(presentation.controls);
@@ -170,7 +170,7 @@ public abstract class MenuController extends BaseMenuController {
         Rectangle rect = new Rectangle(mostLeftControl.getBounds());
 
         // next-arrow menu with timer: clip to the second control
-        if (presentation.getId().equals(MenuIds.NEXT_ARROW_MENU) && ControlUtils.isTimerEnabled()
+        if (presentation.getId().equals(MenuIds.NEXT_ARROW_MENU) && ControlUtils.isVamActive()
                 && presentation.controls.get(1) != null) {
             mostLeftControl = (MenuControl) presentation.controls.get(1);
             rect = new Rectangle(mostLeftControl.getBounds());
@@ -221,32 +221,32 @@ public abstract class MenuController extends BaseMenuController {
 
         if (keyCode == 37) {
             if (!mainContainer.isCircular() && mainContainer.getSelectedIndex() == 0) {
-                ControlUtils.playEvent(ControlUtils.EVENT_BAD);
+                ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
                 return null;
             }
         } else if (keyCode == 39) {
-            if (!mainContainer.isCircular() && mainContainer.getSelectedIndex() == mainContainer.getItems().size() - 1) {
-                ControlUtils.playEvent(ControlUtils.EVENT_BAD);
+            if (!mainContainer.isCircular() && mainContainer.getSelectedIndex() == mainContainer.getControls().size() - 1) {
+                ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
                 return null;
             }
         } else if (keyCode == 40) {
             //DOWN
             if (presentation.getParent() == null) {
-                if (ControlUtils.isTimerEnabled()) {
+                if (ControlUtils.isVamActive()) {
                     return null;
                 }
 
-                int nextIndex = (mainContainer.getSelectedIndex() + 1) % mainContainer.getItems().size();
+                int nextIndex = (mainContainer.getSelectedIndex() + 1) % mainContainer.getControls().size();
                 if (nextIndex < 0) {
-                    nextIndex += mainContainer.getItems().size();
+                    nextIndex += mainContainer.getControls().size();
                 }
-                MenuControl c = mainContainer.getItemAt(nextIndex);
+                MenuControl c = mainContainer.getControlAt(nextIndex);
                 while (c != null && !c.isVisible()) {
-                    nextIndex = (mainContainer.indexOf(c) + 1) % mainContainer.getItems().size();
+                    nextIndex = (mainContainer.indexOf(c) + 1) % mainContainer.getControls().size();
                     if (nextIndex < 0) {
-                        nextIndex += mainContainer.getItems().size();
+                        nextIndex += mainContainer.getControls().size();
                     }
-                    c = mainContainer.getItemAt(nextIndex);
+                    c = mainContainer.getControlAt(nextIndex);
                 }
                 return c;
             }
@@ -255,7 +255,7 @@ public abstract class MenuController extends BaseMenuController {
                 return null;
             }
             if (playBadSoundOn2Lines()) {
-                ControlUtils.playEvent(ControlUtils.EVENT_BAD);
+                ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
             }
 
             if (ControlUtils.hasPending) {
@@ -270,7 +270,7 @@ public abstract class MenuController extends BaseMenuController {
     }
 
     private boolean playBadSoundOn2Lines() {
-        MenuControl subItem = getMainContainer().getSelected();
+        MenuControl subItem = getMainContainer().getDefaultControl();
         if (subItem instanceof MenuContainer && ((MenuContainer) subItem).getRowCount() == 1) {
             if (((MenuContainer) subItem).getSelectedIndex() == 1) {
                 return false;
@@ -298,20 +298,20 @@ public abstract class MenuController extends BaseMenuController {
         }
         if (presentation.getParent() != null) {
             if (ControlUtils.hasOpenChildMenu()) {
-                AppServices.get().switchMenu(AppServices.get().getCurrentMenu(),
-                        AppServices.get().getCurrentMenu(), null, false);
+                AppServices.getInstance().showMenu(AppServices.getInstance().getCurrentMenu(),
+                        AppServices.getInstance().getCurrentMenu(), null, false);
             } else {
-                AppServices.get().openMenu(presentation, presentation, null, false);
+                AppServices.getInstance().showMenu(presentation, presentation, null, false);
             }
         }
     }
 
     protected boolean lastButtonInY() {
-        MenuControl selectedItem = getMainContainer().getSelected();
+        MenuControl selectedItem = getMainContainer().getDefaultControl();
 
         if (selectedItem instanceof MenuContainer) {
             MenuContainer subItem = (MenuContainer) selectedItem;
-            if (subItem.getSelectedIndex() < subItem.getItems().size() - 1) {
+            if (subItem.getSelectedIndex() < subItem.getControls().size() - 1) {
                 return false;
             }
         }
@@ -375,9 +375,9 @@ public abstract class MenuController extends BaseMenuController {
         } else if (firstName.equals("stream")) {
             String streamItem = tokens.nextToken().toLowerCase();
             if (streamItem.equals("audio")) {
-                ControlUtils.openStream(tokens.nextToken(), mCtrl, (MenuControl) playList, false);
+                ControlUtils.openStreamItem(tokens.nextToken(), mCtrl, (MenuControl) playList, false);
             } else if (streamItem.equals("subtitle")) {
-                ControlUtils.openStream(tokens.nextToken(), mCtrl, (MenuControl) playList, true);
+                ControlUtils.openStreamItem(tokens.nextToken(), mCtrl, (MenuControl) playList, true);
             }
         } else if (firstName.equals("title")) {
             // title links need no action here
@@ -390,15 +390,15 @@ public abstract class MenuController extends BaseMenuController {
             rightArrow.setVisible(false);
         }
 
-        ControlUtils.handleChildOpened((ActionButton) getMainContainer().getItemAt(getMainContainer().getSelectedIndex()), sender, args, true);
+        ControlUtils.onChildMenuOpened((ActionButton) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, true);
     }
 
     public void transaction_onTransactionStart(Object sender, Object args) {
         synchronized (this) {
             if (MenuAnimations.animationState == MenuAnimations.STATE_ANIMATE_IN) {
-                ControlUtils.playEvent(ControlUtils.EVENT_ANIMATE_IN);
+                ScreenManager.playSound(ControlUtils.SOUND_INTRO);
             } else if (MenuAnimations.animationState == MenuAnimations.STATE_ANIMATE_OUT) {
-                ControlUtils.playEvent(ControlUtils.EVENT_ANIMATE_OUT);
+                ScreenManager.playSound(ControlUtils.SOUND_EXIT);
             }
             ControlUtils.clearPending();
         }
@@ -417,15 +417,15 @@ public abstract class MenuController extends BaseMenuController {
             return;
         }
 
-        for (int i = 0; i < mcm.getItems().size(); i++) {
-            MenuControl curItem = mcm.getItemAt(i);
+        for (int i = 0; i < mcm.getControls().size(); i++) {
+            MenuControl curItem = mcm.getControlAt(i);
 
             if (curItem.getId().indexOf("SF_") == 0) {
                 String streamName = curItem.getId();
                 if (!AppConfig.VamsWithComm.contains(streamName)) {
-                    Playlist playlist = PlaylistManager.get().getPlaylistByName(streamName);
+                    Playlist playlist = PlaylistManager.getInstance().getPlaylistByName(streamName);
                     if (playlist != null) {
-                        StreamItem[] streams = playlist.getItems();
+                        StreamItem[] streams = playlist.getAudioStreams();
 
                         if (streams == null) {
                             continue;
@@ -458,6 +458,6 @@ public abstract class MenuController extends BaseMenuController {
     }
 
     public void SF_PlayAll_onOK(Object sender, Object args) {
-        ControlUtils.handleOk(sender, args, presentation, true);
+        ControlUtils.playAll(sender, args, presentation, true);
     }
 }

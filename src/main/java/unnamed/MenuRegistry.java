@@ -17,10 +17,10 @@ public abstract class MenuRegistry {
         MenuPage specialFeaturesMenu;
         MenuPage sceneList;
 
-        viewManager.register(new MainMenuPage(), new MainMenuScreen(), new MainMenuController());
+        viewManager.register(new MainMenuPage(), new MainMenuScreen(), new FirstTierMenuController());
         viewManager.register(sceneList = new SceneListMenu(), new SceneListScreen(), new SceneListController());
-        viewManager.register(audioMenu = new AudioMenuPage(), new AudioMenuLayout(), new AudioMenuController());
-        viewManager.register(subtitleMenu = new SubtitleMenu(), new SubtitleScreen(), new SubtitleMenuController());
+        viewManager.register(audioMenu = new AudioMenuPage(), new AudioMenuLayout(), new AudioMenu());
+        viewManager.register(subtitleMenu = new SubtitleMenu(), new SubtitleScreen(), new SubtitleMenuBase());
 
         viewManager.register(new ResourceCheckPage(), new BlankScreen(), new BlankController());
         viewManager.register(new ResumePage(), new ResumeScreen(), new ResumeController());
@@ -29,7 +29,7 @@ public abstract class MenuRegistry {
         viewManager.register(specialFeaturesMenu = new SpecialFeaturesMenu(), new SpecialFeaturesScreen(), new SpecialFeaturesController());
 
         // child menus return to the first tier menu
-        presentation = AppServices.getInstance().findPresentation(FIRST_TIER_MENU);
+        presentation = AppServices.getInstance().getMenu(FIRST_TIER_MENU);
         sceneList.setParent(presentation);
         audioMenu.setParent(presentation);
         subtitleMenu.setParent(presentation);

@@ -59,12 +59,12 @@ public abstract class MenuScreenController extends MenuController {
 
         if (ControlUtils.isVamActive()) {
             if (null != presentation.getParent()) {
-                TopMenuController mc = (TopMenuController)AppServices.getInstance().findPresentation(MenuIds.FIRST_TIER_MENU).getController();
+                FirstTierMenuController mc = (FirstTierMenuController)AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).getController();
                 if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
                     if (!mc.sub_background.isVisible() ||
-                        0 == mc.sub_background.getAlpha()) {
+                        0 == mc.sub_background.getOpacity()) {
                         mc.sub_background.setVisible(true);
-                        mc.sub_background.setAlpha(0);
+                        mc.sub_background.setOpacity(0);
                         introControls.add(mc.sub_background);
                     }
                 }
@@ -93,12 +93,12 @@ public abstract class MenuScreenController extends MenuController {
         LinkedList introControls = new LinkedList(presentation.controls);
         if (ControlUtils.isVamActive()) {
             if (null != presentation.getParent()) {
-                TopMenuController mc = (TopMenuController)AppServices.getInstance().findPresentation(MenuIds.FIRST_TIER_MENU).getController();
+                FirstTierMenuController mc = (FirstTierMenuController)AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).getController();
                 if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
                     if (!mc.sub_background.isVisible() ||
-                        0 == mc.sub_background.getAlpha()) {
+                        0 == mc.sub_background.getOpacity()) {
                         mc.sub_background.setVisible(true);
-                        mc.sub_background.setAlpha(0);
+                        mc.sub_background.setOpacity(0);
                         introControls.add(mc.sub_background);
                     }
                 }
@@ -134,7 +134,7 @@ public abstract class MenuScreenController extends MenuController {
 
         if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
             mainContainer = getMainContainer();
-            presentation.setContainer(mainContainer);
+            presentation.setCurrentContainer(mainContainer);
 
             prevMenuID = "";
             targetButtonID = (String)ControlUtils.buttonTargets.get(presentation.getId());
@@ -161,7 +161,7 @@ public abstract class MenuScreenController extends MenuController {
             MenuControl target;
 
             mainContainer = getMainContainer();
-            presentation.setContainer(mainContainer);
+            presentation.setCurrentContainer(mainContainer);
 
             if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
                 navParams.targetButtonId = (String)ControlUtils.buttonTargets.get(presentation.getId());
@@ -193,7 +193,7 @@ public abstract class MenuScreenController extends MenuController {
 
         if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
             mainContainer = getMainContainer();
-            presentation.setContainer(mainContainer);
+            presentation.setCurrentContainer(mainContainer);
 
             prevMenuID = "";
             targetButtonID = (String)ControlUtils.buttonTargets.get(presentation.getId());
@@ -221,7 +221,7 @@ public abstract class MenuScreenController extends MenuController {
 
         if (ControlUtils.isVamActive()) {
             Logger.debug("TIMER TIMEOUT UPDATE: 30 SEC");            
-            AppServices.getInstance().sendEvent(this.presentation, new KeyCodeEvent(30000));
+            AppServices.getInstance().dispatchEvent(this.presentation, new KeyCodeEvent(30000));
         }
 
 
@@ -236,12 +236,12 @@ public abstract class MenuScreenController extends MenuController {
             rect.height += 20;
         }
 
-        MenuPage topMenuPage = AppServices.getInstance().findPresentation(MenuIds.FIRST_TIER_MENU);
-        TopMenuController mc = (TopMenuController)topMenuPage.getController();
+        MenuPage topMenuPage = AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU);
+        FirstTierMenuController mc = (FirstTierMenuController)topMenuPage.getController();
 
         if (ControlUtils.isVamActive()) {
             LinkedList exitControls = new LinkedList(ctrls);
-            if (mc.sub_background.isVisible() && 0 < mc.sub_background.getAlpha())
+            if (mc.sub_background.isVisible() && 0 < mc.sub_background.getOpacity())
                 exitControls.add(mc.sub_background);
 
             // binge mode
@@ -256,7 +256,7 @@ public abstract class MenuScreenController extends MenuController {
             VideoOutput.graphics.setClip(null);
             if (presentation.getParent() != null &&
                 presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU) &&
-                mc.fb_background_topMenu.isVisible() && 0 < mc.fb_background_topMenu.getAlpha()) {
+                mc.fb_background_topMenu.isVisible() && 0 < mc.fb_background_topMenu.getOpacity()) {
                 MenuAnimations.createControlAnimation(mc.fb_background_topMenu, false, 0.5F, 0.0F, null);
             }
         }
@@ -271,7 +271,7 @@ public abstract class MenuScreenController extends MenuController {
     }
 
     protected void disableExitSoundForParentMenu() {
-        MenuPage current = AppServices.getInstance().getCurrentPresentation();
+        MenuPage current = AppServices.getInstance().getCurrentMenu();
         current = current.getParent();
 
         while (null != current) {
@@ -284,7 +284,7 @@ public abstract class MenuScreenController extends MenuController {
     }
 
     protected void disableExitSoundForMenu() {
-        MenuPage current = AppServices.getInstance().getCurrentPresentation();
+        MenuPage current = AppServices.getInstance().getCurrentMenu();
         if (current.getId().equals(MenuIds.PLAYBACK_MENU))
             return;
 
@@ -293,7 +293,7 @@ public abstract class MenuScreenController extends MenuController {
     }
 
     protected void enableExitSoundForMenu() {
-        MenuPage current = AppServices.getInstance().getCurrentPresentation();
+        MenuPage current = AppServices.getInstance().getCurrentMenu();
         if (current.getId().equals(MenuIds.PLAYBACK_MENU))
             return;
 
@@ -319,7 +319,7 @@ public abstract class MenuScreenController extends MenuController {
             if (0 == mainContainer.getFocusableCount())
                 return super.navigateToControl(source, direction);
 
-            ControlUtils.playSound(ControlUtils.SOUND_BLOCKED);
+            ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
 
             if (ControlUtils.streamPending) {
                 ControlUtils.prepareStream();
@@ -333,12 +333,12 @@ public abstract class MenuScreenController extends MenuController {
                 }
                 // wrap around to the next visible control
                 MenuControl ctrl;
-                int index = (mainContainer.getSelectedIndex() + 1) % mainContainer.getChildren().size();
-                if (index < 0) index += mainContainer.getChildren().size();
+                int index = (mainContainer.getSelectedIndex() + 1) % mainContainer.getControls().size();
+                if (index < 0) index += mainContainer.getControls().size();
                 ctrl =  mainContainer.getControlAt(index);
                 while (null != ctrl && !ctrl.isVisible()) {
-                    index = (mainContainer.indexOf(ctrl) + 1) % mainContainer.getChildren().size();
-                    if (index < 0) index += mainContainer.getChildren().size();
+                    index = (mainContainer.indexOf(ctrl) + 1) % mainContainer.getControls().size();
+                    if (index < 0) index += mainContainer.getControls().size();
                     ctrl = mainContainer.getControlAt(index);
                 }
                 return ctrl;
@@ -354,7 +354,7 @@ public abstract class MenuScreenController extends MenuController {
         
     protected void onKeyPressed(Object sender, Object args) {
         
-        if (!presentation.isInteractive()) return;
+        if (!presentation.isActive()) return;
 
         KeyEvent keyEvent = (KeyEvent)args;
 
@@ -368,10 +368,10 @@ public abstract class MenuScreenController extends MenuController {
     
     protected void onDownPressed() {
         if (null != presentation.getParent()) {
-            if (ControlUtils.isStreamMode()) {
-                AppServices.getInstance().switchBack(AppServices.getInstance().getCurrentPresentation(), AppServices.getInstance().getCurrentPresentation(), null, false);
+            if (ControlUtils.hasOpenChildMenu()) {
+                AppServices.getInstance().showMenu(AppServices.getInstance().getCurrentMenu(), AppServices.getInstance().getCurrentMenu(), null, false);
             } else {
-                AppServices.getInstance().switchTo(presentation, presentation, null, false);
+                AppServices.getInstance().showMenu(presentation, presentation, null, false);
             }
         }
     }
@@ -391,7 +391,7 @@ public abstract class MenuScreenController extends MenuController {
     }
     
     protected void mainContainer_onKeyPressed(MenuControl leftArr, MenuControl rightArr, Object sender, Object args) {
-      if (!presentation.isInteractive()) return;
+      if (!presentation.isActive()) return;
       
       KeyEvent keyEvent = (KeyEvent)args;
       
@@ -457,43 +457,43 @@ public abstract class MenuScreenController extends MenuController {
     public void transaction_onTransactionStart(Object sender, Object args) {
         synchronized(this) {
             if (MenuAnimations.animationState == 1) {
-                if ((false == AppServices.getInstance().getCurrentPresentation().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
+                if ((false == AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
                     ControlUtils.isVamActive()) {
 
                     if (SessionState.getInstance().getValue("AO_RETURN_FROM_VAM") != null || MenuAnimations.nextArrowPending) {
-                        SessionState.getInstance().putValue("AO_RETURN_FROM_VAM", null);
+                        SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", null);
                         MenuAnimations.nextArrowPending = false;
-                        MenuPage mp = AppServices.getInstance().findPresentation(MenuIds.FIRST_TIER_MENU);
+                        MenuPage mp = AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU);
                         MenuControl nextArrow = (MenuControl)mp.findControl("next_arrow");
                         nextArrow.setVisible(true);
                     }
                     else {
-                        ControlUtils.playSound(ControlUtils.SOUND_INTRO);
+                        ScreenManager.playSound(ControlUtils.SOUND_INTRO);
                     }
                 }
             }
             else if (MenuAnimations.animationState == 6) {
-                if ((false == AppServices.getInstance().getCurrentPresentation().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
+                if ((false == AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
                     ControlUtils.isVamActive()) {
                     // deal with animation timing and next arrow
                     if (SessionState.getInstance().getValue("AO_RETURN_FROM_VAM")!= null || MenuAnimations.nextArrowPending) {
-                        SessionState.getInstance().putValue("AO_RETURN_FROM_VAM", null);
+                        SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", null);
                         MenuAnimations.nextArrowPending = false;
                     }
                 }
             }
             else if (MenuAnimations.animationState == 2) {
-                if (AppServices.getInstance().getCurrentPresentation().getId().equals(this.presentation.getId())) {
+                if (AppServices.getInstance().getCurrentMenu().getId().equals(this.presentation.getId())) {
                     if (((MenuScreenController)presentation.getController()).canPlayIntroExitSound) {
-                        ControlUtils.playSound(ControlUtils.SOUND_EXIT);
+                        ScreenManager.playSound(ControlUtils.SOUND_EXIT);
                     }
                 }
             }
             else if (MenuAnimations.animationState == 3) {
-                ControlUtils.playSound(ControlUtils.SOUND_EXIT);
+                ScreenManager.playSound(ControlUtils.SOUND_EXIT);
             }
             else if (MenuAnimations.animationState == 4) {
-                ControlUtils.playSound(ControlUtils.SOUND_INTRO);
+                ScreenManager.playSound(ControlUtils.SOUND_INTRO);
             }
         }
     }
@@ -508,14 +508,14 @@ public abstract class MenuScreenController extends MenuController {
     
     public void setVAMWithCommArray(MenuContainer mc) {
         if (mc != null) {
-            for(int i=0;i<mc.getChildren().size();i++) {
+            for(int i=0;i<mc.getControls().size();i++) {
                 MenuControl vamControl = (MenuControl)mc.getControlAt(i);
                 if(vamControl.getId().indexOf("SF_") == 0) {
                     String vam = vamControl.getId();
                     if (!AppConfig.VamsWithComm.contains(vam)) {
                         Playlist p = PlaylistManager.getInstance().getPlaylistByName(vam);
                         if (p!=null) {
-                            StreamItem streams[] = p.getStreams();
+                            StreamItem streams[] = p.getAudioStreams();
                             if (streams!=null) {
                                 for(int j = 0; j<streams.length; j++) {
                                     StreamItem s = (StreamItem) streams[j];
@@ -559,14 +559,14 @@ public abstract class MenuScreenController extends MenuController {
 
     public void updateList() {
         if (AppConfig.USE_ABS_LAYOUT && getMainContainer() != null && getMainContainer() instanceof Button) {
-           ((Button)getMainContainer()).getTransition().setRange(getMainContainer().getStartPosition(), getMainContainer().getEndPosition());
+           ((Button)getMainContainer()).getLayoutManager().setRange(getMainContainer().getStartPosition(), getMainContainer().getEndPosition());
         }
-        if (getMainContainer() instanceof Button && (((Button)getMainContainer()).getTransitionLayout()) instanceof PageFlipTransition) {
+        if (getMainContainer() instanceof Button && (((Button)getMainContainer()).getTransition()) instanceof PageFlipTransition) {
             if (this.rightArrow != null)
-                ((PageFlipTransition)((Button)getMainContainer()).getTransitionLayout()).setNextArrow(this.rightArrow);
+                ((PageFlipTransition)((Button)getMainContainer()).getTransition()).setNextArrow(this.rightArrow);
             if (this.leftArrow != null)
-                ((PageFlipTransition)((Button)getMainContainer()).getTransitionLayout()).setPrevArrow(this.leftArrow);
-            ((Button)getMainContainer()).getTransitionLayout().applyTransition(getMainContainer().getStartPosition(), getMainContainer().getEndPosition(), getMainContainer().getEndPosition(), ((Button)getMainContainer()).getTransition());
+                ((PageFlipTransition)((Button)getMainContainer()).getTransition()).setPrevArrow(this.leftArrow);
+            ((Button)getMainContainer()).getTransition().applyTransition(getMainContainer().getStartPosition(), getMainContainer().getEndPosition(), getMainContainer().getEndPosition(), ((Button)getMainContainer()).getLayoutManager());
         }
             
     }

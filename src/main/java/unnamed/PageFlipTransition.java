@@ -478,12 +478,12 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
             if (visibleElements.size() == controls.size()) {
                 //all items are visible, no need to show next arrow
                 nextArrow.setVisible(false);
-            } else if (!isInLastPage(theControlPages, toIndex_) && SessionState.getInstance().getAttribute("AO_RETURN_FROM_VAM") == null) {
+            } else if (!isInLastPage(theControlPages, toIndex_) && SessionState.getInstance().getValue("AO_RETURN_FROM_VAM") == null) {
                 nextArrow.setVisible(true);
             } else {
                 nextArrow.setVisible(false);
-                if (SessionState.getInstance().getAttribute("AO_RETURN_FROM_VAM") != null) {
-                    SessionState.getInstance().setAttribute("AO_RETURN_FROM_VAM", null);
+                if (SessionState.getInstance().getValue("AO_RETURN_FROM_VAM") != null) {
+                    SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", null);
                     MenuAnimations.nextArrowPending = true;
                 }
             }

@@ -74,9 +74,9 @@ public abstract class PlaybackTrackSelector extends BaseState{
         featureCommentaryEnabled = SessionState.getInstance().getAudioSetting().equals("ACOM");
         featureCommentarySubtitleEnabled = ((String) SessionState.getInstance().getValue("subType")).equals("SCOM");
         captureOldSubs();
-        if (AppConfig.isVAMDisc && !getCurrentSubtitleLangauge().equals("eng")) {
+        if (AppConfig.IS_VAM_ONLY_DISC && !getCurrentSubtitleLangauge().equals("eng")) {
             SessionState.getInstance().setValue("subFlag", "true");
-            StreamSelection.getInstance().setSubtitleFlag(true);
+            PlayerController.getInstance().setSubtitleFlag(true);
         }
     }
 
@@ -169,7 +169,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
                 return;
 
             }
-            final int currentSubStreamNumber = StreamSelection.getInstance().getSubtitle();
+            final int currentSubStreamNumber = PlayerController.getInstance().getSubtitle();
             Playlist pl = getPlaylist();
 
 
@@ -184,11 +184,11 @@ public abstract class PlaybackTrackSelector extends BaseState{
                 if (subStream != null && subStream.streamType.equals(stateMap.get("subType"))) {
                     subtitleSet = subStream.number;
                     Logger.log("Set subtitle to: " + subtitleSet, 50);
-                    StreamSelection.getInstance().setSubtitle(subtitleSet);
+                    PlayerController.getInstance().setSubtitle(subtitleSet);
                     if ((subStream.language.equals("eng")) && !subStream.language.equals(ControlUtils.getPlayerLanguage()))
-                        StreamSelection.getInstance().setSubtitleFlag(false);
+                        PlayerController.getInstance().setSubtitleFlag(false);
                     else
-                        StreamSelection.getInstance().setSubtitleFlag(subtitleFlagSet);
+                        PlayerController.getInstance().setSubtitleFlag(subtitleFlagSet);
                     return;
 
                 } else {
@@ -196,8 +196,8 @@ public abstract class PlaybackTrackSelector extends BaseState{
                         subtitleSet = subStream.number;
                         Logger.log("Set subtitle to: " + subtitleSet, 50);
 
-                        StreamSelection.getInstance().setSubtitle(subtitleSet);
-                        StreamSelection.getInstance().setSubtitleFlag(subtitleFlagSet);
+                        PlayerController.getInstance().setSubtitle(subtitleSet);
+                        PlayerController.getInstance().setSubtitleFlag(subtitleFlagSet);
 
                     }
                 }
@@ -221,14 +221,14 @@ public abstract class PlaybackTrackSelector extends BaseState{
                 Logger.log("Set subtitle to: " + subtitleSet, 50);
                 boolean tmp = this.subtitleFlagSet;
                 // setting the subtitle stream must not change our subtitle flag
-                this.subtitleFlagSet = StreamSelection.getInstance().getSubtitleFlag();
-                StreamSelection.getInstance().setSubtitle(subtitleSet);
+                this.subtitleFlagSet = PlayerController.getInstance().getSubtitleFlag();
+                PlayerController.getInstance().setSubtitle(subtitleSet);
                 this.subtitleFlagSet = tmp;
                 onSubtitleChanged(currentSubStreamNumber);
             } else if (!"YES".equals(stateMap.get("subsSet"))) {
                     subtitleFlagSet=false;
             }
-            StreamSelection.getInstance().setSubtitleFlag(subtitleFlagSet);
+            PlayerController.getInstance().setSubtitleFlag(subtitleFlagSet);
 
         }
     }
@@ -275,7 +275,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
             return true;
         }
 
-        PlaybackTrackSelector state = (PlaybackTrackSelector) SessionState.getInstance().getState("MAIN_FEATURE");
+        PlaybackTrackSelector state = (PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE");
         String disableFeatureCommentary = (String) SessionState.getInstance().getValue("disableFeatureCommentary");
 
         SubtitleStream tempSubStream = state.getCurrentSubtitleObject();
@@ -1209,7 +1209,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
         this.restoreAndResetVamOldSubs();
         featureCommentaryEnabled = false;
         SessionState.getInstance().setValue("subFlag", oldFlag ? "true" : "false");
-        StreamSelection.getInstance().setSubtitleFlag(oldFlag);
+        PlayerController.getInstance().setSubtitleFlag(oldFlag);
         if (AppConfig.IS_VAM_ONLY_DISC) {
             ControlUtils.restoreVAMStreams();
         }
@@ -1242,7 +1242,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
             for (int i = pl.getAudioStreams().length - 1; i >= 0; i--) {
                 AudioStream streamItem = pl.getAudioStreams()[i];
                 if (streamItem.language.equals(ControlUtils.vamAudioLanguage) && streamItem.streamType.equals(ControlUtils.vamAudioType) && (streamItem.streamLanguageRegion.equals("DM") || "DM".equals(ControlUtils.vamAudioRegion) || streamItem.streamLanguageRegion.equals(ControlUtils.vamAudioRegion))) {
-                    StreamSelection.getInstance().setAudio(streamItem.number);
+                    PlayerController.getInstance().setAudio(streamItem.number);
                 }
             }
         }
@@ -1251,11 +1251,11 @@ public abstract class PlaybackTrackSelector extends BaseState{
             for (int i = pl.getSubtitleStreams().length - 1; i >= 0; i--) {
                 AudioStream streamItem = pl.getSubtitleStreams()[i];
                 if (streamItem.language.equals(ControlUtils.vamSubtitleLanguage) && streamItem.streamType.equals(ControlUtils.vamSubtitleType) && (streamItem.streamLanguageRegion.equals("DM") || "DM".equals(ControlUtils.vamSubtitleRegion) || streamItem.streamLanguageRegion.equals(ControlUtils.vamSubtitleRegion))) {
-                    StreamSelection.getInstance().setSubtitle(streamItem.number);
+                    PlayerController.getInstance().setSubtitle(streamItem.number);
                 }
             }
         }
-        StreamSelection.getInstance().setSubtitleFlag(ControlUtils.vamSubtitleFlag);
+        PlayerController.getInstance().setSubtitleFlag(ControlUtils.vamSubtitleFlag);
     }
 
     public void resetVamOldSubs() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResourceCheckPage extends Presentation {
+public class ResourceCheckPage extends MenuPage {
     public void init() {
         try {
             if(AppConfig.resourceLoaded == true){
@@ -13,6 +13,6 @@ public class ResourceCheckPage extends Presentation {
 
     public String getId() {
 
-        return PageIds.RESOURCE_CHECK;
+        return MenuIds.RESOURCE_CHECK;
     }
 }

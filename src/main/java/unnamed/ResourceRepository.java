@@ -495,7 +495,7 @@ public class ResourceRepository implements Runnable {
 	 * @param playOnce - play the sound once with the stop listener attached
 	 */
 	private void startSound(String soundName, boolean loop, boolean playOnce) {
-		if(soundName != null	&& playerMap.containsKey(soundName.toLowerCase()) && DeviceConfig.isOnPC)
+		if(soundName != null	&& playerMap.containsKey(soundName.toLowerCase()) && DiscInfo.isOnPC)
 			Logger.print("Playing sound " + soundName);
 		
 		Player player = (Player) playerMap.get(soundName.toLowerCase());

@@ -1,25 +1,25 @@
 package unnamed;
 
-public class ResumePage extends Presentation{
+public class ResumePage extends MenuPage{
 	
 public void init() {
 	try {            
         {
-            ControlContainer cm1 = new ControlContainer("resumeContainer", 860, 259);
+            MenuContainer cm1 = new MenuContainer("resumeContainer", 860, 259);
             {
-            	ImageRegion img_play_nor = ImageLoader.loadImage("en_resume_resume_nor");
-                ImageRegion img_play_sel = ImageLoader.loadImage("en_resume_resume_sel");
-                ImageRegion img_play_act = ImageLoader.loadImage("en_resume_resume_act");
-                Control c = new ActionButton("yesButton", 126, 43, img_play_nor,
+            	ImageRegion img_play_nor = ImageLoader.load("en_resume_resume_nor");
+                ImageRegion img_play_sel = ImageLoader.load("en_resume_resume_sel");
+                ImageRegion img_play_act = ImageLoader.load("en_resume_resume_act");
+                MenuControl c = new ActionButton("yesButton", 126, 43, img_play_nor,
                         img_play_sel,img_play_act);
                 cm1.addControl(c);
             }
 
             {
-            	ImageRegion img_play_nor = ImageLoader.loadImage("en_resume_startfrombeg_nor");
-                ImageRegion img_play_sel = ImageLoader.loadImage("en_resume_startfrombeg_sel");
-                ImageRegion img_play_act = ImageLoader.loadImage("en_resume_startfrombeg_act");
-                Control c = new ActionButton("noButton", 213, 83, img_play_nor,
+            	ImageRegion img_play_nor = ImageLoader.load("en_resume_startfrombeg_nor");
+                ImageRegion img_play_sel = ImageLoader.load("en_resume_startfrombeg_sel");
+                ImageRegion img_play_act = ImageLoader.load("en_resume_startfrombeg_act");
+                MenuControl c = new ActionButton("noButton", 213, 83, img_play_nor,
                         img_play_sel,img_play_act);
                 cm1.addControl(c);
             }
@@ -31,6 +31,6 @@ public void init() {
 
 }
 public String getId() {	
-	return PageIds.RESUME;
+	return MenuIds.RESUME_MENU;
 }
 }

@@ -11,14 +11,14 @@ public class ResumeScreen extends Screen {
         MenuContainer menu = (MenuContainer) presentation.findControl("resumeContainer");
         if (menu != null)
         {
-            Button button;
+            ActionButton button;
             
-            button = (Button) presentation.findControl("yesButton");
+            button = (ActionButton) presentation.findControl("yesButton");
             if (button != null)
             {
                 button.setPosition(151,119);
             }
-            button = (Button) presentation.findControl("noButton");
+            button = (ActionButton) presentation.findControl("noButton");
             if (button != null)
             {
                 button.setPosition(496,99);

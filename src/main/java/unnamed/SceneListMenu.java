@@ -296,7 +296,7 @@ public class SceneListMenu extends MenuPage {
 	}
 	
 	public String getId() {
-		return MenuIds.SCENE_LIST_MENU;
+		return MenuIds.SCENES_TIMELINE;
 	}
 
 }

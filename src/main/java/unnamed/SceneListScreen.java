@@ -14,84 +14,84 @@ public class SceneListScreen extends Screen {
             {
                 temp.setPosition(0,542);
             }
-            Button prevButtons = null;
-            ListControl menu = (ListControl) presentation.findControl("scene_list");
+            ActionButton prevButtons = null;
+            Button menu = (Button) presentation.findControl("scene_list");
             if (menu != null)
             {
-                Button button = (Button) presentation.findControl("scenes_Button_1");
-                temp = (Button) presentation.findControl("scenes_Button_2");
+                ActionButton button = (ActionButton) presentation.findControl("scenes_Button_1");
+                temp = (ActionButton) presentation.findControl("scenes_Button_2");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_3");
+                temp = (ActionButton) presentation.findControl("scenes_Button_3");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_4");
+                temp = (ActionButton) presentation.findControl("scenes_Button_4");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_5");
+                temp = (ActionButton) presentation.findControl("scenes_Button_5");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
                 }
-                prevButtons = (Button) presentation.findControl("scenes_Button_6");
-                temp = (Button) presentation.findControl("scenes_Button_7");
+                prevButtons = (ActionButton) presentation.findControl("scenes_Button_6");
+                temp = (ActionButton) presentation.findControl("scenes_Button_7");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_8");
+                temp = (ActionButton) presentation.findControl("scenes_Button_8");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_9");
+                temp = (ActionButton) presentation.findControl("scenes_Button_9");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_10");
+                temp = (ActionButton) presentation.findControl("scenes_Button_10");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
                 }
-                prevButtons = (Button) presentation.findControl("scenes_Button_11");
-                temp = (Button) presentation.findControl("scenes_Button_12");
+                prevButtons = (ActionButton) presentation.findControl("scenes_Button_11");
+                temp = (ActionButton) presentation.findControl("scenes_Button_12");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_13");
+                temp = (ActionButton) presentation.findControl("scenes_Button_13");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_14");
+                temp = (ActionButton) presentation.findControl("scenes_Button_14");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (Button) presentation.findControl("scenes_Button_15");
+                temp = (ActionButton) presentation.findControl("scenes_Button_15");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
                 }
-                prevButtons = (Button) presentation.findControl("scenes_Button_16");
+                prevButtons = (ActionButton) presentation.findControl("scenes_Button_16");
                 menu.setState(0);
                 menu.setVisible(true);
                 menu.setPosition(329,606);
             }
-            temp = (Button) presentation.findControl("right_Arrow_Search");
+            temp = (ActionButton) presentation.findControl("right_Arrow_Search");
             if (temp != null)
             {
                 temp.setPosition(1711, 662);                    
             }
-            temp = (Button) presentation.findControl("left_Arrow_Search");
+            temp = (ActionButton) presentation.findControl("left_Arrow_Search");
             if (temp != null)
             {
                 temp.setPosition(196, 662);                    

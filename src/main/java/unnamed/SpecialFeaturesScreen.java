@@ -8,20 +8,20 @@ public class SpecialFeaturesScreen extends Screen {
             presentation.setState(0);
     
     DrawableControl drawable;
-    Button temp;
+    ActionButton temp;
             drawable = (DrawableControl) presentation.findControl("drawablecontrol_7");
             if (drawable != null)
             {
                 drawable.setOpacity(50);
                 drawable.setPosition(0,542);
             }
-                temp = (Button) presentation.findControl("left_Arrow_SF");
+                temp = (ActionButton) presentation.findControl("left_Arrow_SF");
                 if (temp != null)
                 {
                         temp.setOpacity(50);
                     temp.setPosition(102,646);
                 }
-                temp = (Button) presentation.findControl("right_Arrow_SF");
+                temp = (ActionButton) presentation.findControl("right_Arrow_SF");
                 if (temp != null)
                 {
                         temp.setOpacity(50);
@@ -30,22 +30,22 @@ public class SpecialFeaturesScreen extends Screen {
             MenuContainer menu = (MenuContainer) presentation.findControl("specialFeaturesList");
             if (menu != null)
             {
-                temp = (Button) presentation.findControl("eng_ACOM_");
+                temp = (ActionButton) presentation.findControl("eng_ACOM_");
                 if (temp != null)
                 {
                         temp.setPosition(105,33);
                 }
-                temp = (Button) presentation.findControl("SF_01_Coming_Full_Circle");
+                temp = (ActionButton) presentation.findControl("SF_01_Coming_Full_Circle");
                 if (temp != null)
                 {
                         temp.setPosition(456,33);
                 }
-                temp = (Button) presentation.findControl("SF_02_DS");
+                temp = (ActionButton) presentation.findControl("SF_02_DS");
                 if (temp != null)
                 {
                         temp.setPosition(839,33);
                 }
-                temp = (Button) presentation.findControl("SF_EE_Found_Footage");
+                temp = (ActionButton) presentation.findControl("SF_EE_Found_Footage");
                 if (temp != null)
                 {
                         temp.setPosition(120,0);

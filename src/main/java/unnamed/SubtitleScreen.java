@@ -14,30 +14,30 @@ public class SubtitleScreen extends Screen {
             {
                 temp.setPosition(0,670);
             }
-                temp = (Button) presentation.findControl("left_Arrow_Sub");
+                temp = (ActionButton) presentation.findControl("left_Arrow_Sub");
                 if (temp != null)
                 {
                     temp.setPosition(712,734);
                 }
-                temp = (Button) presentation.findControl("right_Arrow_Sub");
+                temp = (ActionButton) presentation.findControl("right_Arrow_Sub");
                 if (temp != null)
                 {
                     temp.setPosition(1198,734);
                 }
-            ListControl menu = (ListControl) presentation.findControl("subtitle_List");
+            Button menu = (Button) presentation.findControl("subtitle_List");
             if (menu != null)
             {
-                temp = (Button) presentation.findControl("eng_SDH_");
+                temp = (ActionButton) presentation.findControl("eng_SDH_");
                 if (temp != null)
                 {
                         temp.setPosition(95,0);
                 }
-                temp = (Button) presentation.findControl("spa_SDLG_");
+                temp = (ActionButton) presentation.findControl("spa_SDLG_");
                 if (temp != null)
                 {
                         temp.setPosition(137,0);
                 }
-                temp = (Button) presentation.findControl("none");
+                temp = (ActionButton) presentation.findControl("none");
                 if (temp != null)
                 {
                         temp.setPosition(72,0);

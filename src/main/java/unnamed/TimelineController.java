@@ -8,7 +8,7 @@ import com.a24.common.profile6.ToneMappingController;
 /**
  * Controls the playback timeline overlay.
  */
-public class TimelineController extends MenuBaseController {
+public class TimelineController extends BaseMenuController {
 
 	/** progress bar control. */
 	private ProgressBar progressBar;
@@ -17,7 +17,7 @@ public class TimelineController extends MenuBaseController {
 	/** current time text. */
 	private TextControl currentTimeControl;
 	/** progress mark. */
-	private Control progressMark;
+	private MenuControl progressMark;
 
 	/** current chapter. */
 	protected int currentChapter = 0;
@@ -66,7 +66,7 @@ public class TimelineController extends MenuBaseController {
 	private DrawableControl chapterSelectedIndicator;
 
 	/** scene thumbnail. */
-	protected LayoutContainer sceneThumbnail;
+	protected Button sceneThumbnail;
 
 	/** scene number. */
 	protected DrawableControl sceneNumber;
@@ -148,7 +148,7 @@ public class TimelineController extends MenuBaseController {
 
 		// Percentage on the timeline
 		double factor = progressBar.getBarWidth() / (double) feature.getDuration();
-		ControlContainer timelineContainer = (ControlContainer) presentation
+		MenuContainer timelineContainer = (MenuContainer) presentation
 		.findControl("timelineContainer");
 
 	}
@@ -160,7 +160,7 @@ public class TimelineController extends MenuBaseController {
 
 		ImageRegion[] thumbnails = ImageLoader.loadImageGroup("ss_group");
 		for (int i = 0; i < feature.getChapterTimes().length; i++) {
-			Control control;
+			MenuControl control;
 			control = new DrawableControl("scene_thumbnail_" + i, thumbnails[i].getWidth(), thumbnails[i].getHeight(), thumbnails[i]);
 			
 			sceneThumbnail.addControl(control);
@@ -232,7 +232,7 @@ public class TimelineController extends MenuBaseController {
 		currentTimeControl.setText(Player2.formatTime(new Long(AppState.getInstance().getPlayer()
 				.getPlaylistMediaTime()), false));
 
-		sceneThumbnail = (LayoutContainer) presentation
+		sceneThumbnail = (Button) presentation
 		.findControl("scene_thumbnail");
 		sceneNumber = (DrawableControl) presentation
 		.findControl("timeline_arrow");
@@ -411,7 +411,7 @@ public class TimelineController extends MenuBaseController {
 						AppConfig.TONE_MAPPING_TRANSITION_DURATION);
 			}
 			presentation.setVisible(true);
-			AnimationFactory.fadeListDefault(presentation.getControls(), true);
+			MenuAnimations.fadeListDefault(presentation.controls, true);
 			Renderer.getInstance().repaint();
 
 			startTimer();
@@ -428,7 +428,7 @@ public class TimelineController extends MenuBaseController {
 			synchronized (this) {
 				if (presentation.isVisible()) {
 
-					AnimationFactory.fadeListDefault(presentation.getControls(), false);
+					MenuAnimations.fadeListDefault(presentation.controls, false);
 					presentation.setVisible(false);
 					Renderer.getInstance().repaint();
 					timeOutTimer.stop();
@@ -604,7 +604,7 @@ public class TimelineController extends MenuBaseController {
 	 * Update chapter thubmnail.
 	 */
 	private void updateChapterThubmnail() {
-		Control control = sceneThumbnail.getControlAt(currentChapter);
+		MenuControl control = sceneThumbnail.getControlAt(currentChapter);
 		sceneThumbnail.selectControl(control);
 
 	}
@@ -660,7 +660,7 @@ public class TimelineController extends MenuBaseController {
 	protected void GenerateControlsInfo() {
 	}
 
-    protected ControlContainer getMainContainer() {
+    protected MenuContainer getMainContainer() {
         return null;
     }
     

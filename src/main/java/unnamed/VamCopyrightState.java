@@ -26,7 +26,7 @@ public class VamCopyrightState extends PlaybackTrackSelector
 		{
 			Platform.getInstance().reset3D();
 		}
-		return (((String)(SessionState.get().getString("vamPieceName"))).equals("SF_Play All") ? true : false); 
+		return (((String)(SessionState.getInstance().getValue("vamPieceName"))).equals("SF_Play All") ? true : false); 
 	}
 	
 	public boolean isValid()
@@ -36,6 +36,6 @@ public class VamCopyrightState extends PlaybackTrackSelector
 	
 	public String getPreferredNextState()
 	{
-		return (String)SessionState.get().getString("previousState");
+		return (String)SessionState.getInstance().getValue("previousState");
 	}
 }

@@ -43,11 +43,11 @@ public class VamFeatureState extends PlaybackTrackSelector {
 					return true;
 				}
 				
-				String defaultAudioSetting = (String) SessionState.get().getString("audioSetting");
-				String language = (String) SessionState.get().getString(defaultAudioSetting);
+				String defaultAudioSetting = (String) SessionState.getInstance().getValue("audioSetting");
+				String language = (String) SessionState.getInstance().getValue(defaultAudioSetting);
 				
 			
-				SubtitleStream newSubStream = ((PlaybackTrackSelector) SessionState.get().getBaseState("MAIN_FEATURE"))
+				SubtitleStream newSubStream = ((PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE"))
 						.getCurrentSubtitleObject();
 				if (language.equals("eng") && newSubStream != null && !newSubStream.language.equals("eng") && newSubStream.subtitleStreamSetting.equals("TXT") && newSubStream.isForcedOnly) {
 					return false;
@@ -82,9 +82,9 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		Playlist pList = getPlaylist();
 		if(pList != null && pList.getAudioStreams().length > 0)
 		{
-			String region = SessionState.get().getRegion();
-			String defaultAudioSetting = (String) SessionState.get().getString("audioSetting");
-			String language = (String) SessionState.get().getString(defaultAudioSetting);
+			String region = SessionState.getInstance().getStreamLanguageRegion();
+			String defaultAudioSetting = (String) SessionState.getInstance().getValue("audioSetting");
+			String language = (String) SessionState.getInstance().getValue(defaultAudioSetting);
 			if (hasAudioStreamWithRegion(language, region))
 			{
 				return true;
@@ -100,7 +100,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		{
 			if(pList.getSubtitleStreams().length > 1)
 			{	
-				Stream featureAudioStream = ((PlaybackTrackSelector) SessionState.get().getBaseState("MAIN_FEATURE"))
+				AudioStream featureAudioStream = ((PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE"))
 						.getCurrentAudioStreamObject();
 				List subsLanguageList = convertArrayToList(pList.getSubtitleStreams());
 				List subsList = checkSubsLanguage(featureAudioStream.language, subsLanguageList);
@@ -127,7 +127,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		SubtitleStream newSubStream = null;
 		if (("YES").equals(sessionSubtitleData.get("japaneseTitle")) || AppConfig.currentLoadedMenuLanguage.equals("_jpn"))
 		{
-			SubtitleStream subtitleStream = ((PlaybackTrackSelector) SessionState.get().getBaseState("MAIN_FEATURE"))
+			SubtitleStream subtitleStream = ((PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE"))
 			.getCurrentSubtitleObject();
 			
 			if (((isInitialize() && !ControlUtils.subtitleManuallySet) ||
@@ -135,11 +135,11 @@ public class VamFeatureState extends PlaybackTrackSelector {
 					(subtitleStream.subtitleStreamSetting.equals("TXT") && !subtitleStream.isForcedOnly && !getSubtitleFlag(sessionSubtitleData)))
 			{
 				JpnInitResult result = JpnInitializer.initializeJPN(language,
-						SessionState.get().getJpnMode(), this,
+						SessionState.getInstance().getJpnMode(), this,
 						getSubtitleFlag(sessionSubtitleData),
 						(String) sessionSubtitleData.get("subType"),
 						(String) sessionSubtitleData.get("subSetting"),
-						SessionState.get().getJpnOption());
+						SessionState.getInstance().getJpnOption());
 				
 				if(result.isJPNStreamInitDone)
 				{
@@ -209,18 +209,18 @@ public class VamFeatureState extends PlaybackTrackSelector {
 				}
 				else
 				{
-					TrackSelector mainFeature = (PlaybackTrackSelector) SessionState.get().getBaseState("MAIN_FEATURE");
+					PlaybackTrackSelector mainFeature = (PlaybackTrackSelector) SessionState.getInstance().getBaseState("MAIN_FEATURE");
 					List subsLanguageList = convertArrayToList(pList.getSubtitleStreams());
 					
 					List subsList;
 					if(language.equals("eng") && !ControlUtils.subtitleManuallySet)
 					{					
-						Stream newSubStreamObject = mainFeature.getCurrentSubtitleObject();
+						AudioStream newSubStreamObject = mainFeature.getCurrentSubtitleObject();
 						subsList = checkSubsLanguageAndRegion(newSubStreamObject.language, newSubStreamObject.streamLanguageRegion, subsLanguageList);
 					}
 					else
 					{
-						subsList = checkSubsLanguageAndRegion(language, SessionState.get().getRegion(), subsLanguageList);
+						subsList = checkSubsLanguageAndRegion(language, SessionState.getInstance().getStreamLanguageRegion(), subsLanguageList);
 					}
 					if(subsList != null && subsList.size() != 0)
 					{
@@ -315,7 +315,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 						}
 
 						onSubtitleChanged(previousSubtitle);
-						AppServices.getServices().notifyStateChange(stateName, "onSubtitleChange");
+						AppServices.getInstance().notifyStateChange(stateName, "onSubtitleChange");
 					}
 				}
 			}
@@ -346,7 +346,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 			long time = PlaybackState.getSavedMediaTime();			
 			if (time > 0)
 			{
-				SessionState.get().put("mediaTime", new Long(time));
+				SessionState.getInstance().setValue("mediaTime", new Long(time));
 			}
 		}
 		else
@@ -368,7 +368,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 
 
 	protected Playlist getPlaylist() {
-		return PlaylistManager.getInstance().getPlaylistByName( (String) SessionState.get().getString("vamPieceName"));
+		return PlaylistManager.getInstance().getPlaylistByName( (String) SessionState.getInstance().getValue("vamPieceName"));
 	}
 
 	//remember the default subtitle and default audio
@@ -401,7 +401,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		
 		if (pList != null) {
 			for(int i = pList.getAudioStreams().length - 1; i >= 0; i--) {
-				Stream audioStreamTMP = pList.getAudioStreams()[i];
+				AudioStream audioStreamTMP = pList.getAudioStreams()[i];
 				// if language match
 				if (audioStreamTMP.language.equals(ControlUtils.savedAudioLanguage)) {
                     // if type match
@@ -419,7 +419,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		}
 		if (pList != null) {
 			for(int i = pList.getSubtitleStreams().length - 1; i >= 0; i--) {
-				Stream audioStreamTMP = pList.getSubtitleStreams()[i];
+				AudioStream audioStreamTMP = pList.getSubtitleStreams()[i];
 				// if language match
 				if (audioStreamTMP.language.equals(ControlUtils.savedSubtitleLanguage)) {
 					// if type match
@@ -459,7 +459,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		//UHD discs on PC with mixed color spaces need an SDR VAM popup
 		if(DiscInfo.isOnPC && !AppConfig.IsAllGraphicsSameColorSpace && DiscInfo.IS_UHD_DISC)
 		{
-			MenuContainer popUpVPU = ((FirstTierMenuController) AppServices.getServices().getMenu(
+			MenuContainer popUpVPU = ((FirstTierMenuController) AppServices.getInstance().getMenu(
 					MenuIds.ID_VAM_SDR).getController()).getSDR_VPU();
 
 			boolean isVamSdrPopupAvailable = ControlUtils.isSdrPopupAvailable();
@@ -492,7 +492,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		}
 		if(!ControlUtils.previousStateName.equals(MenuIds.ID_VAM_PLAY) && !ControlUtils.previousStateName.equals(MenuIds.ID_VAM_SDR)) //between two vams
 		{
-			SessionState.get().put("AO_RETURN_FROM_VAM", "YES");
+			SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", "YES");
 		}
 
 	}
@@ -526,7 +526,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 	
 	protected void onSubtitleFlagChanged(boolean oldSubFlagSet) 
 	{
-		PlaybackState.setSubtitleFlag(SessionState.get().getSubtitleFlag());//set the subflag to the session state subflag
+		PlaybackState.setSubtitleFlag(SessionState.getInstance().getSubtitleFlag());//set the subflag to the session state subflag
 		if(stateMediaPresented && !changeStreamOnPresented){//ignore stream changes made by onPresented
 			int currentAudio = PlayerController.getInstance().getAudio();
 			int currentSubtitle = PlayerController.getInstance().getSubtitle();
@@ -577,7 +577,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		
 		
 		//remember in the session whether the deleted scenes commentary audio is selected
-		String currentPlaylist = (String)SessionState.get().getString("vamPieceName");
+		String currentPlaylist = (String)SessionState.getInstance().getValue("vamPieceName");
 		if (currentPlaylist != null)
 		{
 			if (AppConfig.VamsWithComm != null && AppConfig.VamsWithComm.contains(currentPlaylist)) 
@@ -586,11 +586,11 @@ public class VamFeatureState extends PlaybackTrackSelector {
 				{
 					if(getCurrentAudioStreamObject().streamType.equals("ACOM"))
 					{
-						SessionState.get().put("deletedScenesCommentary", "YES");
+						SessionState.getInstance().setValue("deletedScenesCommentary", "YES");
 					}	
 					else
 					{
-						SessionState.get().put("deletedScenesCommentary", "NO");
+						SessionState.getInstance().setValue("deletedScenesCommentary", "NO");
 
 					}
 				}
@@ -616,7 +616,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		else
 		{
 			// otherwise return to the previous state
-			return (String) SessionState.get().getString("previousState");
+			return (String) SessionState.getInstance().getValue("previousState");
 		}
 	}
 	
@@ -672,7 +672,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 	protected boolean checkIfSubsMatchesAudio(SubtitleStream subtitleStream)
 	{
 		boolean bStreamMatch = false;
-		String audioLanguage = SessionState.get().getAudioLanguage();
+		String audioLanguage = SessionState.getInstance().getAudioLanguage();
 		if(subtitleStream.language.equals(audioLanguage))
 		{
 			bStreamMatch = true;
@@ -689,13 +689,13 @@ public class VamFeatureState extends PlaybackTrackSelector {
 	protected void setVAMCommentary(){
 		
 				//check if there is a Deleted Scene Commentary for the playlist
-				String currentPlaylist = (String)SessionState.get().getString("vamPieceName");
+				String currentPlaylist = (String)SessionState.getInstance().getValue("vamPieceName");
 				if (currentPlaylist != null && AppConfig.VamsWithComm != null && AppConfig.VamsWithComm.contains(currentPlaylist)) 
 				{
 					
 					this.isAllowingStateOverride = true;
 					//set or disable Commentary Audio according to the saved selection
-					if("YES".equals(SessionState.get().getString("deletedScenesCommentary")))
+					if("YES".equals(SessionState.getInstance().getValue("deletedScenesCommentary")))
 					{
 						ControlUtils.enableCommentary(this);
 						

@@ -35,7 +35,7 @@ public class VamSequenceState extends VamFeatureState {
 		Playlist retval = null;
 
 		if (currVAMIndex < ControlUtils.vamList.size()) {
-			SessionState.get().put("vamPieceName", (String) ControlUtils.vamList.get(currVAMIndex));
+			SessionState.getInstance().setValue("vamPieceName", (String) ControlUtils.vamList.get(currVAMIndex));
 			retval = PlaylistManager.getInstance().getPlaylistByName((String) ControlUtils.vamList.get(currVAMIndex));
 		}
 
@@ -81,7 +81,7 @@ public class VamSequenceState extends VamFeatureState {
 		}
 		super.onEntry();
 
-		SessionState.get().put("mediaTime", new Long(0));
+		SessionState.getInstance().setValue("mediaTime", new Long(0));
 		PlaybackState.setSavedMediaTime(0);
 
 		return true;

@@ -62,7 +62,7 @@ public class VerticalLayout implements LayoutManager{
             if(items.indexOf(item) == items.size()-1)
                 atLast = false;
 
-            item.setOpacity(1);
+            item.setOpacity(1.0f);
 
             if(!focusedItems.contains(item))
                 focusedItems.add(item);
@@ -144,11 +144,11 @@ public class VerticalLayout implements LayoutManager{
 
         ArrayList menuGroups = findGroupContaining(groupRows(), item);
 
-        GroupUtils.disableGroups(items);
+        MenuAnimations.hideAll(items);
 
         if(menuGroups != null){
             focusedItems = new LinkedList(menuGroups);
-            GroupUtils.showAll(focusedItems);
+            MenuAnimations.showAll(focusedItems);
         }
 
     }
@@ -307,5 +307,14 @@ public class VerticalLayout implements LayoutManager{
 
     public void setCenterVertically(boolean centerVertically) {
         this.centerVertically = centerVertically;
+    }
+
+    public void layoutFromItem(Rectangle bounds, MenuControl item){
+        layoutItems(bounds, item);
+    }
+
+    // lays the items out from the given item within the bounds
+    public void setRange(Rectangle bounds, MenuControl item){
+        layoutItems(bounds, item);
     }
 }

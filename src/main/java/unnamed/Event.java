@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for the event objects passed to the controllers' handlers.
+ */
+public interface Event {
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called once a ResourceRepository has loaded its resources.
+ */
+public interface LoadCallback {
+	public void load();
+}

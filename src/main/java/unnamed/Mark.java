@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * A mark (chapter) of a playlist.
+ */
+public class Mark {
+
+    /** mark number */
+    public int number;
+    /** media time of the mark in milliseconds */
+    public long time;
+
+    public Mark() {
+    }
+
+    public Mark(int number, long time) {
+        this.number = number;
+        this.time = time;
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.LinkedList;
+
+// A menu page: its controls, the container that has the focus, and its visible/interactive flags
+public abstract class MenuPage extends ParentPresentation {
+
+    public LinkedList controls = new LinkedList();
+    protected Screen screen;
+    protected MenuContainer currentContainer;
+    protected MenuControl focusedControl;
+    protected boolean visible;
+    protected boolean interactive = true;
+    protected boolean loaded;
+    protected boolean overlayVisible;
+    protected boolean transitionsEnabled = true;
+    protected int state;
+    protected int scrollOffset;
+
+    public abstract void init();
+
+    public abstract String getId();
+
+    public void addControl(MenuControl control) {
+        controls.add(control);
+        control.setOwner(this);
+    }
+
+    // finds a control by id, also inside containers
+    public MenuControl findControl(String id) {
+        return findControl(controls, id);
+    }
+
+    private static MenuControl findControl(java.util.List list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            MenuControl c = (MenuControl) list.get(i);
+            if (id.equals(c.getId()))
+                return c;
+            if (c instanceof MenuContainer) {
+                MenuControl found = findControl(((MenuContainer) c).getControls(), id);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    public void setScreen(Screen screen) {
+        this.screen = screen;
+        if (screen != null)
+            screen.setPresentation(this);
+    }
+
+    // lays the controls out again through the screen
+    public void relayout() {
+        if (screen != null)
+            screen.layout();
+    }
+
+    public MenuContainer getCurrentContainer() {
+        return currentContainer;
+    }
+
+    public void setCurrentContainer(MenuContainer container) {
+        this.currentContainer = container;
+        this.focusedControl = container;
+    }
+
+    public MenuControl getFocusedControl() {
+        return focusedControl;
+    }
+
+    public void setFocusedControl(MenuControl control) {
+        this.focusedControl = control;
+    }
+
+    // sends event <source id>_<eventName>(source, data) to the controller
+    public void sendEvent(MenuControl source, Object data, String eventName) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isActive() {
+        return interactive;
+    }
+
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+    }
+
+    public boolean isOverlayVisible() {
+        return overlayVisible;
+    }
+
+    public void setOverlayVisible(boolean overlayVisible) {
+        this.overlayVisible = overlayVisible;
+    }
+
+    public boolean isTransitionsEnabled() {
+        return transitionsEnabled;
+    }
+
+    public void setTransitionsEnabled(boolean transitionsEnabled) {
+        this.transitionsEnabled = transitionsEnabled;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public int getScrollOffset() {
+        return scrollOffset;
+    }
+
+    public void setScrollOffset(int scrollOffset) {
+        this.scrollOffset = scrollOffset;
+    }
+}

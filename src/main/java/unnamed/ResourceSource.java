@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for objects that own resources and receive events (the controllers).
+ */
+public interface ResourceSource {
+
+}

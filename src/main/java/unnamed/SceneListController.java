@@ -1,0 +1,8 @@
+package unnamed;
+
+public class SceneListController extends MenuScreenController {
+
+    protected MenuContainer getMainContainer() {
+        return (MenuContainer) presentation.findControl("scene_list");
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.Rectangle;
+
+/**
+ * Moves the items of a list container when its focus changes.
+ */
+public interface Transition {
+
+    public void applyTransition(Rectangle bounds, MenuControl oldFocus, MenuControl newFocus, LayoutManager layout);
+
+    public void endTransition();
+
+    public void setTransitionSpeed(float speed);
+
+    public float getTransitionSpeed();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the BD-J (JavaTV) interface javax.tv.xlet.Xlet: the life cycle the player calls on the start class. */
+package javax.tv.xlet;
+
+public interface Xlet {
+    void initXlet(XletContext ctx) throws XletStateChangeException;
+
+    void startXlet() throws XletStateChangeException;
+
+    void pauseXlet();
+
+    void destroyXlet(boolean unconditional) throws XletStateChangeException;
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the BD-J (JavaTV) class javax.tv.xlet.XletStateChangeException. */
+package javax.tv.xlet;
+
+public class XletStateChangeException extends Exception {
+    public XletStateChangeException(String message) {
+        super(message);
+    }
+}
