@@ -23,10 +23,6 @@ public class ActionButton extends MenuControl {
         this.images = images;
     }
 
-    public Element[] getImages() {
-        return images;
-    }
-
     // image at the given index, or the first one when there is none
     public Element getImage(int index) {
         if (index >= 0 && index < images.length && images[index] != null)

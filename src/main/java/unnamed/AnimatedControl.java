@@ -6,44 +6,35 @@ public class AnimatedControl extends MenuControl {
     protected ImageRegion[] frames;
     protected int frameRate;
     protected int loopCount;
-    protected int currentFrame;
+    // time the frames started (when shown)
+    protected long startTime = System.currentTimeMillis();
 
     public AnimatedControl(String id, int width, int height, ImageRegion[] frames) {
         super(id, width, height);
         this.frames = frames;
     }
 
-    public ImageRegion[] getFrames() {
-        return frames;
-    }
-
-    public int getFrameRate() {
-        return frameRate;
-    }
-
     public void setFrameRate(int frameRate) {
         this.frameRate = frameRate;
-    }
-
-    public int getLoopCount() {
-        return loopCount;
     }
 
     public void setLoopCount(int loopCount) {
         this.loopCount = loopCount;
     }
 
-    public int getCurrentFrame() {
-        return currentFrame;
+    public void setVisible(boolean visible) {
+        if (visible && !this.visible)
+            startTime = System.currentTimeMillis();
+        super.setVisible(visible);
     }
 
-    public void setCurrentFrame(int currentFrame) {
-        this.currentFrame = currentFrame;
-    }
-
+    // frame shown now: frameRate frames a second since shown, loopCount times (0: forever), then the last one
     public ImageRegion getCurrentImage() {
         if (frames == null || frames.length == 0)
             return null;
-        return frames[currentFrame % frames.length];
+        long frame = (System.currentTimeMillis() - startTime) * frameRate / 1000L;
+        if (loopCount > 0 && frame >= (long) loopCount * frames.length)
+            return frames[frames.length - 1];
+        return frames[(int) (frame % frames.length)];
     }
 }

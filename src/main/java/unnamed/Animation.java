@@ -1,25 +1,27 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Tracks of key frames (opacity, position moves) played over a duration.
- * Key frame times are fractions of the duration (0..1).
+ * Key frame times are fractions of the duration (0..1); before the first key frame
+ * a track starts from the control's value when the transaction starts.
  */
 public class Animation {
     /** duration in seconds. */
     public float duration;
     /** control animated when the animation is added without a list. */
     public MenuControl target;
-    /** vertical translation given at creation (pixels). */
-    public float translate;
     /** kind, see AnimationType. */
     public int type = AnimationType.NONE;
 
+    /** opacity 0..1. */
     public Track opacity = new Track();
+    /** position: y offset from the start position. */
     public Transform transform = new Transform();
+    /** moveBy: x/y offset from the start position; setValues: shows (1) or hides (0), as opacity. */
     public Motion motion = new Motion();
+    /** yMotion values: absolute y. */
     public Translation translation = new Translation();
 
     public Animation(float duration) {
@@ -31,18 +33,32 @@ public class Animation {
         this.target = target;
     }
 
+    /** moves the target down by translate pixels over the duration. */
     public Animation(float duration, float translate, MenuControl target) {
         this.duration = duration;
-        this.translate = translate;
         this.target = target;
+        transform.position.addKeyFrame(1F, translate);
     }
 
-    public float getDuration() {
-        return duration;
-    }
-
-    public MenuControl getTarget() {
-        return target;
+    /** sets the control's values at time fraction f; start is float[]{opacity, x, y} when the run began. */
+    void apply(MenuControl c, float[] start, float f) {
+        if (!opacity.isEmpty())
+            c.setOpacity(opacity.valueAt(f, start[0]));
+        if (!motion.values.isEmpty())
+            c.setOpacity(motion.values.valueAt(f, start[0]));
+        float x = start[1];
+        float y = start[2];
+        if (!transform.position.isEmpty())
+            y += transform.position.valueAt(f, 0F);
+        if (motion.isMove()) {
+            float p = motion.moveTime <= 0F || f >= motion.moveTime ? 1F : f / motion.moveTime;
+            x += motion.dx * p;
+            y += motion.dy * p;
+        }
+        if (!translation.yMotion.values.isEmpty())
+            y = translation.yMotion.values.valueAt(f, start[2]);
+        if (!transform.position.isEmpty() || motion.isMove() || !translation.yMotion.values.isEmpty())
+            c.setPosition(Math.round(x), Math.round(y));
     }
 
     /**
@@ -63,35 +79,25 @@ public class Animation {
             addKeyFrame(time, value);
         }
 
-        public List getKeyFrames() {
-            return frames;
-        }
-
         public boolean isEmpty() {
             return frames.isEmpty();
         }
 
-        public void clear() {
-            frames.clear();
-        }
-
-        /** value at a time fraction, or def when there is no key frame. */
-        public float valueAt(float time, float def) {
-            if (frames.isEmpty())
-                return def;
-            float[] first = (float[]) frames.get(0);
-            if (time <= first[0])
-                return first[1];
-            for (int i = 1; i < frames.size(); i++) {
-                float[] a = (float[]) frames.get(i - 1);
+        /** value at a time fraction; before the first key frame it runs from start (at time 0). */
+        public float valueAt(float time, float start) {
+            float t0 = 0F;
+            float v0 = start;
+            for (int i = 0; i < frames.size(); i++) {
                 float[] b = (float[]) frames.get(i);
                 if (time <= b[0]) {
-                    if (b[0] == a[0])
+                    if (b[0] <= t0)
                         return b[1];
-                    return a[1] + (b[1] - a[1]) * (time - a[0]) / (b[0] - a[0]);
+                    return v0 + (b[1] - v0) * (time - t0) / (b[0] - t0);
                 }
+                t0 = b[0];
+                v0 = b[1];
             }
-            return ((float[]) frames.get(frames.size() - 1))[1];
+            return v0;
         }
     }
 
@@ -103,13 +109,13 @@ public class Animation {
     }
 
     /**
-     * A move by an offset, or a value reached at a time.
+     * A move by an offset reached at a time, or values reached at times.
      */
     public static class Motion {
-        public float moveTime = -1;
-        public int dx;
-        public int dy;
-        public Track values = new Track();
+        float moveTime = -1;
+        int dx;
+        int dy;
+        Track values = new Track();
 
         public void moveBy(float time, int dx, int dy) {
             this.moveTime = time;
@@ -121,16 +127,15 @@ public class Animation {
             values.addKeyFrame(time, value);
         }
 
-        public boolean isMove() {
+        boolean isMove() {
             return moveTime >= 0;
         }
     }
 
     /**
-     * Absolute moves along one axis.
+     * Absolute moves along the y axis.
      */
     public static class Translation {
-        public Motion xMotion = new Motion();
         public Motion yMotion = new Motion();
     }
 }

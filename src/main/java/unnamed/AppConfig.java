@@ -5,11 +5,12 @@ import java.util.List;
 
 /**
  * Configuration of this disc: one film, not a VAM-only disc, no 3D, no binge mode.
+ * The flags of the disc kind and the start-up sequence may be set before the start.
  */
 public class AppConfig {
 
     // disc kind
-    public static final boolean IS_VAM_ONLY_DISC = false;
+    public static boolean IS_VAM_ONLY_DISC = false;
     public static final boolean IS_BINGE_MODE = false;
     public static final boolean IS_PART1_AND_PART2 = false;
     public static final boolean IS_PROFILE_6 = false;
@@ -22,8 +23,8 @@ public class AppConfig {
     public static final int TOTAL_CHAPTER_NUM = 16;
 
     // warning cards of the start-up sequence
-    public static final boolean PLAY_EURO_WRN = true;
-    public static final boolean PLAY_LAM_WRN = true;
+    public static boolean PLAY_EURO_WRN = true;
+    public static boolean PLAY_LAM_WRN = true;
     // on a VAM-only disc, the warnings play after this VAM piece
     public static final String PLAY_WARNINGS_AFTER = "SF_Play All";
 

@@ -6,21 +6,19 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
- * Registry of the presentations, their screens and controllers; sends events to the controllers'
- * public void <id>_<event>(Object source, Object data) handlers.
+ * Registry of the presentations with their screens and controllers; opens and closes menus and
+ * sends events to the controllers' public void <id>_<event>(Object source, Object data) handlers.
  */
 public class AppServices {
     private static AppServices instance;
     private static AnimationManager animationManager = new AnimationManager();
     private static final Class[] HANDLER_ARGS = new Class[] { Object.class, Object.class };
 
-    /** page ids in registration order. */
-    private LinkedList ids = new LinkedList();
-    private HashMap menus = new HashMap();
-    private HashMap screens = new HashMap();
-    private HashMap controllers = new HashMap();
+    /** registered pages in registration order. */
+    private LinkedList menus = new LinkedList();
+    /** open menus, each opened from the one before it; the last one is the current menu. */
+    private LinkedList open = new LinkedList();
     private HashMap animations = new HashMap();
-    private MenuPage currentMenu;
 
     public static synchronized AppServices getInstance() {
         if (instance == null)
@@ -32,63 +30,142 @@ public class AppServices {
         return animationManager;
     }
 
-    /** joins a page, its screen and its controller under the page's id. */
+    /** joins a page, its screen and its controller; the page builds its controls and the screen places them. */
     public void register(MenuPage page, Screen screen, BaseMenuController controller) {
-        String id = page.getId();
-        if (!menus.containsKey(id))
-            ids.add(id);
-        menus.put(id, page);
-        screens.put(id, screen);
-        controllers.put(id, controller);
+        MenuPage old = getMenu(page.getId());
+        if (old != null)
+            menus.remove(old);
+        menus.add(page);
         page.setScreen(screen);
-        if (screen != null)
-            screen.setPresentation(page);
-        if (controller != null) {
+        page.setController(controller);
+        if (controller != null)
             controller.setPresentation(page);
-            page.setController(controller);
-        }
+        page.init();
+        page.relayout();
     }
 
     public MenuPage getMenu(String id) {
-        return (MenuPage) menus.get(id);
+        for (int i = 0; i < menus.size(); i++) {
+            MenuPage page = (MenuPage) menus.get(i);
+            if (page.getId().equals(id))
+                return page;
+        }
+        return null;
     }
 
-    public Screen getScreen(String id) {
-        return (Screen) screens.get(id);
+    /** registered pages in registration order. */
+    public LinkedList getMenus() {
+        return menus;
     }
 
-    public BaseMenuController getController(String id) {
-        return (BaseMenuController) controllers.get(id);
+    public synchronized MenuPage getCurrentMenu() {
+        return open.isEmpty() ? null : (MenuPage) open.getLast();
     }
 
-    /** registered page ids in registration order. */
-    public LinkedList getMenuIds() {
-        return ids;
-    }
-
-    public MenuPage getCurrentMenu() {
-        return currentMenu;
-    }
-
-    public void setCurrentMenu(MenuPage menu) {
-        currentMenu = menu;
-    }
-
-    /** shows menu, opened from parent (null: none); closing a child returns to its parent. */
-    public void showMenu(MenuPage menu, MenuPage parent, Object data, boolean animate) {
-        throw new UnsupportedOperationException();
-    }
-
+    /** opens menu from the current one (showing the current menu again closes it). */
     public void showMenu(MenuPage menu, Object data, boolean animate) {
-        throw new UnsupportedOperationException();
+        showMenu(menu, getCurrentMenu(), data, animate);
     }
 
-    public void registerAnimation(String id, Animation animation) {
-        animations.put(id, animation);
+    /**
+     * Opens menu from parent (null: from the menu it was registered under). The same menu as its own
+     * parent closes it and returns the focus to the menu it was opened from; an open menu gets the
+     * focus back, closing the ones opened from it. Without animate, closing menus do not animate
+     * out (their onUnload gets "no").
+     */
+    public void showMenu(MenuPage menu, MenuPage parent, Object data, boolean animate) {
+        if (menu == null)
+            return;
+        if (menu == parent) {
+            if (!open.contains(menu))
+                return;
+            closeAbove(menu, data, animate);
+            close(menu, data, animate);
+            activate(getCurrentMenu(), data);
+        } else if (open.contains(menu)) {
+            if (closeAbove(menu, data, animate))
+                activate(menu, data);
+        } else {
+            openMenu(menu, parent, data);
+        }
+        Renderer.getInstance().repaint();
     }
 
+    private void openMenu(MenuPage menu, MenuPage parent, Object data) {
+        if (parent != null && !isAncestor(menu, parent))
+            menu.setParent(parent);
+        MenuPage previous = getCurrentMenu();
+        if (previous != null && previous == menu.getParent()) {
+            previous.setInteractive(false);
+            sendNamedEvent(previous, previous.getId(), "onDeactivate", previous, data);
+        } else {
+            while (!open.isEmpty())
+                close((MenuPage) open.getLast(), null, false);
+        }
+        synchronized (this) {
+            open.add(menu);
+        }
+        menu.setVisible(true);
+        sendNamedEvent(menu, menu.getId(), "onInit", menu, data);
+        sendNamedEvent(menu, menu.getId(), "onLoad", menu, data);
+        enableKeys(menu);
+        if (previous != null && previous == menu.getParent())
+            sendNamedEvent(previous, menu.getId(), "onOpened", menu, data);
+    }
+
+    /** closes the menus opened from menu; returns whether there were any. */
+    private boolean closeAbove(MenuPage menu, Object data, boolean animate) {
+        boolean closed = false;
+        while (open.contains(menu) && getCurrentMenu() != menu) {
+            close(getCurrentMenu(), data, animate);
+            closed = true;
+        }
+        return closed;
+    }
+
+    private void close(MenuPage menu, Object data, boolean animate) {
+        menu.setInteractive(false);
+        sendNamedEvent(menu, menu.getId(), "onUnload", menu, animate ? data : "no");
+        menu.setVisible(false);
+        synchronized (this) {
+            open.remove(menu);
+        }
+    }
+
+    /** gives the focus back to menu. */
+    private void activate(MenuPage menu, Object data) {
+        if (menu == null)
+            return;
+        menu.setVisible(true);
+        sendNamedEvent(menu, menu.getId(), "onActivate", menu, data);
+        enableKeys(menu);
+    }
+
+    /** a shown menu takes keys once it has loaded. */
+    private void enableKeys(MenuPage menu) {
+        if (getCurrentMenu() != menu)
+            return;
+        menu.setInteractive(true);
+        if (menu.getCurrentContainer() != null)
+            menu.getCurrentContainer().setInteractive(true);
+    }
+
+    private static boolean isAncestor(MenuPage menu, MenuPage page) {
+        for (MenuPage p = page; p != null; p = p.getParent()) {
+            if (p == menu)
+                return true;
+        }
+        return false;
+    }
+
+    /** the shared animation named id (MenuIds.PAGE_FLIP: the page-flip step), made on first use. */
     public Animation getAnimation(String id) {
-        return (Animation) animations.get(id);
+        Animation a = (Animation) animations.get(id);
+        if (a == null && MenuIds.PAGE_FLIP.equals(id)) {
+            a = animationManager.create(AnimationType.FLIP);
+            animations.put(id, a);
+        }
+        return a;
     }
 
     /**
@@ -106,7 +183,7 @@ public class AppServices {
         if (target == null) {
             broadcast(name, data);
         } else {
-            invokeHandler(controllerOf(target), target.getId() + "_" + name, target, data);
+            invokeHandler(target.getController(), target.getId() + "_" + name, target, data);
         }
     }
 
@@ -126,38 +203,31 @@ public class AppServices {
     public void sendNamedEvent(MenuPage target, String sourceId, String name, Object source, Object data) {
         String handler = sourceId + "_" + name;
         if (target != null) {
-            invokeHandler(controllerOf(target), handler, source, data);
+            invokeHandler(target.getController(), handler, source, data);
             return;
         }
-        Object[] all = controllers.values().toArray();
+        Object[] all = menus.toArray();
         for (int i = 0; i < all.length; i++)
-            invokeHandler(all[i], handler, source, data);
+            invokeHandler(((MenuPage) all[i]).getController(), handler, source, data);
     }
 
     private void broadcast(String name, Object data) {
-        Object[] all = ids.toArray();
+        Object[] all = menus.toArray();
         for (int i = 0; i < all.length; i++) {
-            String id = (String) all[i];
-            invokeHandler(controllers.get(id), id + "_" + name, menus.get(id), data);
+            MenuPage page = (MenuPage) all[i];
+            invokeHandler(page.getController(), page.getId() + "_" + name, page, data);
         }
     }
 
-    private Object controllerOf(MenuPage page) {
-        Object c = controllers.get(page.getId());
-        if (c == null)
-            c = page.getController();
-        return c;
-    }
-
-    /** calls controller.<handler>(source, data) if it exists; returns whether it was found. */
-    public boolean invokeHandler(Object controller, String handler, Object source, Object data) {
+    /** calls controller.<handler>(source, data) if it exists. */
+    private void invokeHandler(Object controller, String handler, Object source, Object data) {
         if (controller == null)
-            return false;
+            return;
         Method m;
         try {
             m = controller.getClass().getMethod(handler, HANDLER_ARGS);
         } catch (NoSuchMethodException e) {
-            return false;
+            return;
         }
         try {
             m.invoke(controller, new Object[] { source, data });
@@ -167,7 +237,6 @@ public class AppServices {
         } catch (IllegalAccessException e) {
             Logger.print("AppServices: " + handler + " not accessible");
         }
-        return true;
     }
 
     /**

@@ -25,6 +25,9 @@ public abstract class BaseState {
     protected boolean isCompleted = false;
     protected long mediaTime = 0;
 
+    // true once this state has chosen its streams
+    private boolean streamsInitialized = false;
+
     // streams set by this state (1-based stream numbers)
     protected int audioSet = 1;
     protected int subtitleSet = 1;
@@ -73,32 +76,100 @@ public abstract class BaseState {
     protected void onPrimaryAudioChanged(int oldStream) {
     }
 
+    /**
+     * @return the state the sequence moves to when this state's playlist ends:
+     *         by default the state registered after this one
+     */
     public String getPreferredNextState() {
-        throw new UnsupportedOperationException();
+        return SessionState.getInstance().getStateAfter(stateName);
     }
 
     public void playlist_onMediaStart(Object source, Object param) {
-        throw new UnsupportedOperationException();
+        stateMediaStarted = true;
+        applyStreams();
+        stateMediaPresented = true;
+        onPresented();
     }
 
     public void playlist_onMediaEnd(Object source, Object param) {
-        throw new UnsupportedOperationException();
+        isCompleted = true;
+        if (SessionState.getInstance().getCurrentState() == this) {
+            SessionState.getInstance().setState(getPreferredNextState());
+        }
+    }
+
+    /**
+     * Called by SessionState when the state is entered: clears the media flags.
+     */
+    void enter() {
+        stateMediaStarted = false;
+        stateMediaPresented = false;
+        isCompleted = false;
+    }
+
+    /*********************** streams ***********************/
+
+    /**
+     * Chooses the audio and subtitle streams of this state's playlist from the
+     * session settings, sets them on the player and tells the menus what changed.
+     */
+    public void applyStreams() {
+        if (getPlaylist() == null)
+            return;
+        HashMap settings = SessionState.getInstance().getValueMap();
+        PlayerController player = PlayerController.getInstance();
+        int oldAudio = player.getAudio();
+        int oldSubtitle = player.getSubtitle();
+        boolean oldFlag = player.getSubtitleFlag();
+
+        if (audioStreams().length > 0) {
+            audioSet = getAudioStreamIndex(settings);
+            player.setAudio(audioSet);
+        }
+        setSubtitle(settings);
+        streamsInitialized = true;
+
+        if (player.getAudio() != oldAudio) {
+            onPrimaryAudioChanged(oldAudio);
+            AppServices.getInstance().notifyStateChange(stateName, "onPrimaryAudioChange");
+        }
+        if (player.getSubtitle() != oldSubtitle) {
+            AppServices.getInstance().notifyStateChange(stateName, "onSubtitleChange");
+        }
+        if (player.getSubtitleFlag() != oldFlag) {
+            onSubtitleFlagChanged(oldFlag);
+            AppServices.getInstance().notifyStateChange(stateName, "onSubtitleFlagChange");
+        }
+    }
+
+    /**
+     * @return the number of the audio stream to play; the stream rules override it
+     */
+    protected int getAudioStreamIndex(HashMap stateMap) {
+        return PlayerController.getInstance().getAudio();
+    }
+
+    /**
+     * Sets the subtitle stream and flag on the player; the stream rules override it.
+     */
+    public void setSubtitle(HashMap stateMap) {
     }
 
     /*********************** settings ***********************/
 
     /**
-     * @return true during the first stream initialization pass
+     * @return true until this state has chosen its streams the first time
      */
     protected boolean isInitialize() {
-        throw new UnsupportedOperationException();
+        return !streamsInitialized;
     }
 
     /**
-     * @return true if the subtitle settings of that language are kept
+     * @return true if the subtitle settings of that language are kept: the
+     *         playlist can be heard in that language
      */
     protected boolean keepSubtitlesSettings(String language) {
-        throw new UnsupportedOperationException();
+        return language != null && hasAudioStreamWithRegion(language, "DM");
     }
 
     protected boolean getSubtitleFlag(HashMap stateMap) {
@@ -144,23 +215,32 @@ public abstract class BaseState {
         return subtitleStreams().length;
     }
 
+    // true while this state is the current one: the player holds its streams
+    private boolean isCurrent() {
+        return SessionState.getInstance().getCurrentState() == this;
+    }
+
     /**
-     * @return the subtitle stream this state set, or null
+     * @return the subtitle stream the player shows for this state (the one this
+     *         state set when it is not the current state), or null
      */
     public SubtitleStream getCurrentSubtitleObject() {
         SubtitleStream[] sstrm = subtitleStreams();
-        if (subtitleSet >= 1 && subtitleSet <= sstrm.length)
-            return sstrm[subtitleSet - 1];
+        int number = isCurrent() ? PlayerController.getInstance().getSubtitle() : subtitleSet;
+        if (number >= 1 && number <= sstrm.length)
+            return sstrm[number - 1];
         return null;
     }
 
     /**
-     * @return the audio stream this state set, or null
+     * @return the audio stream the player plays for this state (the one this
+     *         state set when it is not the current state), or null
      */
     public StreamItem getCurrentAudioStreamObject() {
         StreamItem[] astrm = audioStreams();
-        if (audioSet >= 1 && audioSet <= astrm.length)
-            return astrm[audioSet - 1];
+        int number = isCurrent() ? PlayerController.getInstance().getAudio() : audioSet;
+        if (number >= 1 && number <= astrm.length)
+            return astrm[number - 1];
         return null;
     }
 

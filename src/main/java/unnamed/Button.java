@@ -33,20 +33,27 @@ public class Button extends MenuContainer {
         return keyCode;
     }
 
-    public void setKeyCode(int keyCode) {
-        this.keyCode = keyCode;
-    }
-
-    public int getScrollOffset() {
-        return scrollOffset;
-    }
-
     public void setScrollOffset(int scrollOffset) {
         this.scrollOffset = scrollOffset;
     }
 
+    protected boolean isHorizontal() {
+        return !(layoutManager instanceof VerticalLayout);
+    }
+
+    // runs the transition from the selected child to control over the layout, then selects it
+    public void moveSelection(MenuControl control, int keyCode) {
+        MenuControl old = getDefaultControl();
+        this.keyCode = keyCode;
+        if (transition != null && layoutManager != null && old != null && old != control)
+            transition.applyTransition(getStartPosition(), old, control, layoutManager);
+        selectControl(control);
+    }
+
     // lays the children out again around the selected one
     public void refresh() {
-        throw new UnsupportedOperationException();
+        MenuControl selected = getDefaultControl();
+        if (layoutManager != null && selected != null)
+            layoutManager.layoutFromItem(getStartPosition(), selected);
     }
 }

@@ -7,14 +7,11 @@ public class ControlVisibility {
 
     public static final int TIMELINE = 1;
 
-    // id of the feature playlist the timeline follows
-    private static int featureId = 0;
-
+    /**
+     * @return the playlist id of the main feature (-1 if it is not loaded)
+     */
     public static int getFeatureId() {
-        return featureId;
-    }
-
-    public static void setFeatureId(int id) {
-        featureId = id;
+        Playlist feature = PlaylistManager.getInstance().getPlaylistByName(ControlUtils.getFeaturePlaylistName());
+        return feature == null ? -1 : feature.getId();
     }
 }

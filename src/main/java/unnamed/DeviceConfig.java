@@ -5,8 +5,8 @@ package unnamed;
  */
 public class DeviceConfig {
 
-	/** Folder of the resource file, the composite sheets and the sounds; ends with a separator. */
-	public static String RESOURCES_PATH = "";
+	/** Folder of the resource file, the disc data, the composite sheets and the sounds; ends with a separator. */
+	public static String RESOURCES_PATH = "disc/";
 
 	/** Id of this disc in the disc data (used when it lists several discs). */
 	public static String DISC_ID = "";

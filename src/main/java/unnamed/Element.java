@@ -47,11 +47,6 @@ public abstract class Element {
         return height;
     }
 
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public Rectangle getBounds() {
         return new Rectangle(x, y, width, height);
     }

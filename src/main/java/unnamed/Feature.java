@@ -5,13 +5,11 @@ package unnamed;
  */
 public class Feature {
 
-    private int id;
     private Playlist playlist;
     private long duration;
     private long[] chapterTimes;
 
-    public Feature(int id, Playlist playlist) {
-        this.id = id;
+    public Feature(Playlist playlist) {
         this.playlist = playlist;
         // the playlist gives milliseconds
         this.duration = playlist.getDuration() * 1000000L;
@@ -20,10 +18,6 @@ public class Feature {
         for (int i = 0; i < marks.length; i++) {
             chapterTimes[i] = marks[i].time * 1000000L;
         }
-    }
-
-    public int getId() {
-        return id;
     }
 
     public Playlist getPlaylist() {

@@ -37,6 +37,7 @@ public class FirstTierMenuController extends MenuScreenController {
 		onLoad(source, data);
 		presentation.setTransitionsEnabled(false);
 		playButtonSounds = true;
+		ControlUtils.startupDone = true;
 		closeOnDown = false;
 	}
 

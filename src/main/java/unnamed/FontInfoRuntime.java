@@ -26,18 +26,6 @@ public class FontInfoRuntime {
 		this.globalShift = globalShift;
 	}
 
-	/**
-	 * @return the region of the letter, or null if the font does not hold it
-	 */
-	public ImageRegion getLetter(char c) {
-		if (letters == null || letterList == null)
-			return null;
-		int i = letterList.indexOf(c);
-		if (i < 0 || i >= letters.length)
-			return null;
-		return letters[i];
-	}
-
 	public void dispose() {
 		letters = null;
 	}

@@ -25,14 +25,6 @@ public class ImageRegion extends Element implements Cloneable {
 		this.hasTransparency = hasTransparency;
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public Image getImage() {
-		return image;
-	}
-
 	/** Copies the region; the sheet image is shared, not copied. */
 	public Object clone() throws CloneNotSupportedException {
 		return super.clone();

@@ -15,8 +15,4 @@ public interface LayoutManager {
     public List getItems();
 
     public void addItem(MenuControl item);
-
-    public void removeItem(MenuControl item);
-
-    public void insertAfter(MenuControl sibling, MenuControl item);
 }

@@ -12,9 +12,4 @@ public class Mark {
 
     public Mark() {
     }
-
-    public Mark(int number, long time) {
-        this.number = number;
-        this.time = time;
-    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * The features of the disc, by id.
+ * The features of the disc, by the id of their playlist.
  */
 public class MediaManager {
 
@@ -15,11 +15,21 @@ public class MediaManager {
         return instance;
     }
 
-    public void addFeature(Feature feature) {
-        features.put(new Integer(feature.getId()), feature);
-    }
-
-    public Feature getFeature(int id) {
-        return (Feature) features.get(new Integer(id));
+    /**
+     * @return the feature of the disc data's playlist with that id, or null
+     */
+    public synchronized Feature getFeature(int id) {
+        Playlist[] list = ObjectFromBin.objFromBin.PlayList;
+        for (int i = 0; list != null && i < list.length; i++) {
+            if (list[i].getId() == id) {
+                Feature feature = (Feature) features.get(list[i]);
+                if (feature == null) {
+                    feature = new Feature(list[i]);
+                    features.put(list[i], feature);
+                }
+                return feature;
+            }
+        }
+        return null;
     }
 }

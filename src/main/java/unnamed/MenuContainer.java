@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Rectangle;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -61,6 +62,52 @@ public class MenuContainer extends MenuControl {
             selectedIndex = index;
     }
 
+    /**
+     * The visible child an arrow key moves the selection to along the container's direction;
+     * null for the other arrows and past either end when the container does not wrap.
+     */
+    public MenuControl nextControl(int keyCode) {
+        int step = 0;
+        if (isHorizontal()) {
+            if (keyCode == KeyEvent.VK_LEFT)
+                step = -1;
+            else if (keyCode == KeyEvent.VK_RIGHT)
+                step = 1;
+        } else if (keyCode == KeyEvent.VK_UP) {
+            step = -1;
+        } else if (keyCode == KeyEvent.VK_DOWN) {
+            step = 1;
+        }
+        int n = controls.size();
+        if (step == 0 || n == 0)
+            return null;
+        int i = selectedIndex;
+        if (i < 0)
+            i = step > 0 ? -1 : n;
+        for (int k = 0; k < n; k++) {
+            i += step;
+            if (i < 0 || i >= n) {
+                if (!circular)
+                    return null;
+                i = (i + n) % n;
+            }
+            MenuControl c = getControlAt(i);
+            if (c.isVisible())
+                return c;
+        }
+        return null;
+    }
+
+    // children in one row are navigated with left and right, others with up and down
+    protected boolean isHorizontal() {
+        return getRowCount() <= 1;
+    }
+
+    // moves the selection to a child (Button runs its transition first)
+    public void moveSelection(MenuControl control, int keyCode) {
+        selectControl(control);
+    }
+
     public void clearSelection() {
         selectedIndex = -1;
     }
@@ -101,10 +148,6 @@ public class MenuContainer extends MenuControl {
     // the child a transition ends on (the selected one)
     public MenuControl getEndPosition() {
         return getDefaultControl();
-    }
-
-    public boolean isActive() {
-        return active;
     }
 
     public void setActive(boolean active) {

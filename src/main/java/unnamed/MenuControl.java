@@ -81,10 +81,6 @@ public abstract class MenuControl extends Element {
         this.owner = owner;
     }
 
-    public Renderer getRenderer() {
-        return renderer;
-    }
-
     public void setRenderer(Renderer renderer) {
         this.renderer = renderer;
     }

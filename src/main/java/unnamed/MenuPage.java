@@ -8,7 +8,6 @@ public abstract class MenuPage extends ParentPresentation {
     public LinkedList controls = new LinkedList();
     protected Screen screen;
     protected MenuContainer currentContainer;
-    protected MenuControl focusedControl;
     protected boolean visible;
     protected boolean interactive = true;
     protected boolean loaded;
@@ -45,10 +44,6 @@ public abstract class MenuPage extends ParentPresentation {
         return null;
     }
 
-    public Screen getScreen() {
-        return screen;
-    }
-
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null)
@@ -67,20 +62,16 @@ public abstract class MenuPage extends ParentPresentation {
 
     public void setCurrentContainer(MenuContainer container) {
         this.currentContainer = container;
-        this.focusedControl = container;
     }
 
+    // the container that has the focus
     public MenuControl getFocusedControl() {
-        return focusedControl;
-    }
-
-    public void setFocusedControl(MenuControl control) {
-        this.focusedControl = control;
+        return currentContainer;
     }
 
     // sends event <source id>_<eventName>(source, data) to the controller
     public void sendEvent(MenuControl source, Object data, String eventName) {
-        throw new UnsupportedOperationException();
+        AppServices.getInstance().sendNamedEvent(this, source.getId(), eventName, source, data);
     }
 
     public boolean isVisible() {
@@ -99,40 +90,20 @@ public abstract class MenuPage extends ParentPresentation {
         this.interactive = interactive;
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public void setLoaded(boolean loaded) {
         this.loaded = loaded;
-    }
-
-    public boolean isOverlayVisible() {
-        return overlayVisible;
     }
 
     public void setOverlayVisible(boolean overlayVisible) {
         this.overlayVisible = overlayVisible;
     }
 
-    public boolean isTransitionsEnabled() {
-        return transitionsEnabled;
-    }
-
     public void setTransitionsEnabled(boolean transitionsEnabled) {
         this.transitionsEnabled = transitionsEnabled;
     }
 
-    public int getState() {
-        return state;
-    }
-
     public void setState(int state) {
         this.state = state;
-    }
-
-    public int getScrollOffset() {
-        return scrollOffset;
     }
 
     public void setScrollOffset(int scrollOffset) {

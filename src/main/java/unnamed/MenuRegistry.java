@@ -27,6 +27,7 @@ public abstract class MenuRegistry {
 
         
         viewManager.register(specialFeaturesMenu = new SpecialFeaturesMenu(), new SpecialFeaturesScreen(), new SpecialFeaturesController());
+        viewManager.register(new CommentarySubtitlesPage(), new CommentarySubtitlesScreen(), new CommentarySubtitleMenu());
 
         // child menus return to the first tier menu
         presentation = AppServices.getInstance().getMenu(FIRST_TIER_MENU);

@@ -14,14 +14,16 @@ public class Platform {
     }
 
     public void enable3D() {
-        enabled3D = true;
+        set3D(true);
     }
 
     public void reset3D() {
-        enabled3D = false;
+        set3D(false);
     }
 
-    public boolean is3DEnabled() {
-        return enabled3D;
+    private synchronized void set3D(boolean on) {
+        if (enabled3D != on)
+            Logger.print("Platform: 3D output " + (on ? "on" : "off"));
+        enabled3D = on;
     }
 }

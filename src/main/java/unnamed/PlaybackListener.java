@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passes the player's playback events (start, rate change, marks, end) to the
- * controller of the presentation it is attached to, under its id.
+ * Passes the player's playback events (onMediaStart, onRateChangeEvent, onMarkReached,
+ * onMediaEnd) to the controller of the presentation it is attached to, as
+ * <id>_<event>(listener, data).
  */
 public class PlaybackListener {
 
@@ -17,14 +18,6 @@ public class PlaybackListener {
 
     public PlaybackListener(String id) {
         this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public MenuPage getPresentation() {
-        return presentation;
     }
 
     public void attach(MenuPage page) {
@@ -43,11 +36,18 @@ public class PlaybackListener {
     }
 
     /**
-     * @return the attached listeners (a copy)
+     * Sends a playback event to every attached listener's presentation.
      */
-    public static List getAttached() {
+    static void send(String event, Object data) {
+        Object[] all;
         synchronized (attached) {
-            return new ArrayList(attached);
+            all = attached.toArray();
+        }
+        for (int i = 0; i < all.length; i++) {
+            PlaybackListener listener = (PlaybackListener) all[i];
+            MenuPage page = listener.presentation;
+            if (page != null)
+                AppServices.getInstance().sendNamedEvent(page, listener.id, event, listener, data);
         }
     }
 }

@@ -43,10 +43,6 @@ public class PlaybackState {
         resumable = value;
     }
 
-    public static boolean isPlaybackActive() {
-        return playbackActive;
-    }
-
     public static void setPlaybackActive(boolean value) {
         playbackActive = value;
     }
@@ -67,64 +63,32 @@ public class PlaybackState {
         savedPlaylistId = id;
     }
 
-    public static byte getAudioIndex() {
-        return audioIndex;
-    }
-
     public static void setAudioIndex(byte index) {
         audioIndex = index;
-    }
-
-    public static byte getSavedAudioIndex() {
-        return savedAudioIndex;
     }
 
     public static void setSavedAudioIndex(byte index) {
         savedAudioIndex = index;
     }
 
-    public static int getSubtitleIndex() {
-        return subtitleIndex;
-    }
-
     public static void setSubtitleIndex(int index) {
         subtitleIndex = index;
-    }
-
-    public static int getSavedSubtitleIndex() {
-        return savedSubtitleIndex;
     }
 
     public static void setSavedSubtitleIndex(int index) {
         savedSubtitleIndex = index;
     }
 
-    public static boolean getSubtitleFlag() {
-        return subtitleFlag;
-    }
-
     public static void setSubtitleFlag(boolean flag) {
         subtitleFlag = flag;
-    }
-
-    public static boolean getSavedSubtitleFlag() {
-        return savedSubtitleFlag;
     }
 
     public static void setSavedSubtitleFlag(boolean flag) {
         savedSubtitleFlag = flag;
     }
 
-    public static short getCurrentVamId() {
-        return currentVamId;
-    }
-
     public static void setCurrentVamId(short id) {
         currentVamId = id;
-    }
-
-    public static boolean isVamCompleted() {
-        return vamCompleted;
     }
 
     public static void setVamCompleted(boolean value) {

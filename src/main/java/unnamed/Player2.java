@@ -6,32 +6,25 @@ package unnamed;
  */
 public class Player2 {
 
-    // id of the control that was hidden last (ControlVisibility ids)
-    private static int lastHidden = 0;
-
     /**
      * @return the media time of the playing playlist, in nanoseconds
      */
     public long getPlaylistMediaTime() {
-        throw new UnsupportedOperationException();
+        return PlayerController.getInstance().getMediaTime();
     }
 
     /**
      * @return the number of the mark the playlist started from
      */
     public int getStartMark() {
-        throw new UnsupportedOperationException();
+        return PlayerController.getInstance().getStartMark();
     }
 
     /**
      * Tells that an overlay control (ControlVisibility id) was hidden.
      */
     public static void notifyHidden(int controlId) {
-        lastHidden = controlId;
-    }
-
-    public static int getLastHidden() {
-        return lastHidden;
+        Logger.debug("Player2: overlay control " + controlId + " hidden");
     }
 
     /**

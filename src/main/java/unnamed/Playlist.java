@@ -34,11 +34,6 @@ public class Playlist {
     public Playlist() {
     }
 
-    public Playlist(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
     public int getId() {
         return id;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 
 /**
@@ -8,6 +11,9 @@ import java.util.HashMap;
 public class PlaylistManager {
 
     private static PlaylistManager instance;
+
+    // the disc data file, in DeviceConfig.RESOURCES_PATH
+    public static final String DISC_DATA_FILE = "disc.txt";
 
     private HashMap playlists = new HashMap();
 
@@ -22,7 +28,32 @@ public class PlaylistManager {
      * Loads the playlists of the disc data for the given menu language suffix.
      */
     public void loadPlaylists(String suffix) {
-        throw new UnsupportedOperationException();
+        ObjectFromBin data = new ObjectFromBin();
+        try {
+            ResourceParser.parse(new ReaderWrapper(new InputStreamReader(
+                    new FileInputStream(DeviceConfig.RESOURCES_PATH + DISC_DATA_FILE), "UTF-8")),
+                    data, DISC_DATA_FILE);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return;
+        }
+        ObjectFromBin.objFromBin = data;
+        playlists.clear();
+        Playlist[] list = data.PlayList == null ? new Playlist[0] : data.PlayList;
+        for (int i = 0; i < list.length; i++) {
+            addPlaylist(list[i]);
+        }
+        // a variant for the menu language replaces the playlist of its base name
+        for (int i = 0; suffix != null && suffix.length() > 0 && i < list.length; i++) {
+            String name = list[i].getName();
+            if (name != null && name.endsWith(suffix)) {
+                playlists.put(name.substring(0, name.length() - suffix.length()), list[i]);
+            }
+        }
+        Logger.print("PlaylistManager: " + list.length + " playlists loaded" + (suffix == null ? "" : suffix));
     }
 
     public void addPlaylist(Playlist playlist) {

@@ -1,9 +1,20 @@
 package unnamed;
 
+import java.util.Locale;
+
+import org.bluray.system.RegisterAccess;
+
 /**
  * The player settings: region, country and preferred languages (player registers).
  */
 public class RegionInfo {
+
+    // player status registers
+    private static final int PSR_AUDIO_LANGUAGE = 16;
+    private static final int PSR_SUBTITLE_LANGUAGE = 17;
+    private static final int PSR_MENU_LANGUAGE = 18;
+    private static final int PSR_COUNTRY = 19;
+    private static final int PSR_REGION = 20;
 
     private static RegionInfo instance = new RegionInfo();
 
@@ -15,21 +26,23 @@ public class RegionInfo {
      * @return the player region code (DiscInfo.REGION_A, ...)
      */
     public int getRegionCode() {
-        throw new UnsupportedOperationException();
+        return RegisterAccess.getInstance().getPSR(PSR_REGION) & 0x7;
     }
 
     /**
-     * @return the player's region id (65535 when not set)
+     * @return the player's country register (65535 when not set)
      */
     public int getRegionId() {
-        throw new UnsupportedOperationException();
+        return RegisterAccess.getInstance().getPSR(PSR_COUNTRY);
     }
 
     /**
-     * @return the player country code ("US", "CA", ...)
+     * @return the player country code ("US", "CA", ...), "" when not set
      */
     public String getCountryCode() {
-        throw new UnsupportedOperationException();
+        if (getRegionId() == 0xFFFF)
+            return "";
+        return unpack(getRegionId()).toUpperCase();
     }
 
     /**
@@ -37,7 +50,7 @@ public class RegionInfo {
      * @return the player's preferred audio language
      */
     public String getPreferredAudioLanguage(boolean forStream) {
-        throw new UnsupportedOperationException();
+        return language(PSR_AUDIO_LANGUAGE, forStream);
     }
 
     /**
@@ -45,6 +58,36 @@ public class RegionInfo {
      * @return the player's preferred subtitle language
      */
     public String getPreferredSubtitleLanguage(boolean forStream) {
-        throw new UnsupportedOperationException();
+        return language(PSR_SUBTITLE_LANGUAGE, forStream);
+    }
+
+    /**
+     * @param forStream true for the three-letter code ("jpn"), false for the two-letter one ("ja")
+     * @return the player's preferred menu language
+     */
+    public String getPreferredMenuLanguage(boolean forStream) {
+        return language(PSR_MENU_LANGUAGE, forStream);
+    }
+
+    // the register holds the ISO 639-2 code; the two-letter code is the ISO 639-1 one
+    private String language(int psr, boolean forStream) {
+        String code = unpack(RegisterAccess.getInstance().getPSR(psr));
+        if (forStream)
+            return code;
+        String[] languages = Locale.getISOLanguages();
+        for (int i = 0; i < languages.length; i++) {
+            if (new Locale(languages[i]).getISO3Language().equals(code))
+                return languages[i];
+        }
+        return code;
+    }
+
+    // a register holds a code one character per byte
+    private static String unpack(int value) {
+        StringBuffer code = new StringBuffer();
+        for (; value != 0; value >>>= 8) {
+            code.insert(0, (char) (value & 0xFF));
+        }
+        return code.toString();
     }
 }

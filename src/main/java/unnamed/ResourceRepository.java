@@ -933,6 +933,8 @@ public class ResourceRepository implements Runnable {
 		if(comp.group != null){
 			for(int i = 0; i < comp.group.length; i++){
 				groupMap.remove(comp.group[i].name.toLowerCase());
+				for(int j = 0; j < comp.group[i].image.length; j++)
+					regionMap.remove(comp.group[i].image[j].name.toLowerCase());
 				comp.group[i] = null;
 			}
 		}

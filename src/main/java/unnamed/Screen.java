@@ -10,10 +10,6 @@ public abstract class Screen {
 
     public abstract void layout();
 
-    public MenuPage getPresentation() {
-        return presentation;
-    }
-
     public void setPresentation(MenuPage presentation) {
         this.presentation = presentation;
     }

@@ -19,11 +19,43 @@ public class ScreenManager {
 
     /** plays the stream (playlist) item named. */
     public static void playStream(String name) {
-        throw new UnsupportedOperationException();
+        Playlist playlist = name == null ? null : PlaylistManager.getInstance().getPlaylistByName(name);
+        if (playlist == null) {
+            Logger.log("ScreenManager: no playlist " + name, 100);
+            return;
+        }
+        PlayerController.getInstance().play(playlist);
     }
 
-    /** moves the focus to the control (or menu) named. */
+    /**
+     * Moves the focus to the menu named, or to the control named in the current menu or a menu it
+     * was opened from (closing the menus above that one).
+     */
     public static void goTo(String id) {
-        throw new UnsupportedOperationException();
+        if (id == null)
+            return;
+        AppServices services = AppServices.getInstance();
+        MenuPage current = services.getCurrentMenu();
+        MenuPage menu = services.getMenu(id);
+        if (menu != null) {
+            if (menu != current)
+                services.showMenu(menu, null, true);
+            return;
+        }
+        for (MenuPage page = current; page != null; page = page.getParent()) {
+            MenuControl control = page.findControl(id);
+            if (control == null)
+                continue;
+            if (page != current)
+                services.showMenu(page, null, true);
+            MenuContainer container = control instanceof MenuContainer ? (MenuContainer) control
+                    : control.getParentControl();
+            if (container != null) {
+                container.selectControl(control);
+                page.setCurrentContainer(container);
+            }
+            Renderer.getInstance().repaint();
+            return;
+        }
     }
 }

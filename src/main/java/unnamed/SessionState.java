@@ -33,22 +33,32 @@ public class SessionState {
     }
 
     /**
-     * Default settings: English audio, English subtitles turned off.
+     * Default settings from the player's languages: the audio types take its
+     * audio language, the subtitle types its subtitle language; subtitles are
+     * on when it has a subtitle language (the stream rules turn them off where
+     * they match the audio).
      */
     public void setDefaults() {
+        values.clear();
+        String audioLanguage = RegionInfo.getInstance().getPreferredAudioLanguage(true);
+        String subtitleLanguage = RegionInfo.getInstance().getPreferredSubtitleLanguage(true);
+        if (audioLanguage == null || audioLanguage.length() == 0)
+            audioLanguage = "eng";
+        if (subtitleLanguage != null && subtitleLanguage.length() == 0)
+            subtitleLanguage = null;
         // audio: the setting names the stream type, the type key holds its language
         values.put("audioSetting", "MLP");
-        values.put("MLP", "eng");
-        values.put("ADES", "eng");
-        values.put("ACOM", "eng");
+        values.put("MLP", audioLanguage);
+        values.put("ADES", audioLanguage);
+        values.put("ACOM", audioLanguage);
         values.put("audioCodec", "MLP");
         values.put("AREG", "DM");
         // subtitles: the type names the key that holds its language
         values.put("subType", "SDLG");
-        values.put("SDLG", "eng");
-        values.put("SDH", "eng");
-        values.put("SCOM", "eng");
-        values.put("subFlag", "false");
+        values.put("SDLG", subtitleLanguage == null ? audioLanguage : subtitleLanguage);
+        values.put("SDH", subtitleLanguage == null ? audioLanguage : subtitleLanguage);
+        values.put("SCOM", audioLanguage);
+        values.put("subFlag", subtitleLanguage == null ? "false" : "true");
         values.put("subSetting", "NOR");
         values.put("SREG", "DM");
     }
@@ -115,16 +125,8 @@ public class SessionState {
         return jpnMode;
     }
 
-    public void setJpnMode(int mode) {
-        jpnMode = mode;
-    }
-
     public int getJpnOption() {
         return jpnOption;
-    }
-
-    public void setJpnOption(int option) {
-        jpnOption = option;
     }
 
     /*********************** languages and regions ***********************/
@@ -183,26 +185,85 @@ public class SessionState {
         return (BaseState) states.get(name);
     }
 
-    public ArrayList getStateNames() {
-        return stateNames;
-    }
-
     public BaseState getCurrentState() {
         return currentState;
     }
 
     /**
-     * Leaves the current state and enters the named one if it is valid,
-     * playing its playlist.
+     * @return the name of the state registered after the named one, or null
      */
-    public void setState(String name) {
-        throw new UnsupportedOperationException();
+    public String getStateAfter(String name) {
+        int i = stateNames.indexOf(name);
+        if (i < 0 || i + 1 >= stateNames.size())
+            return null;
+        return (String) stateNames.get(i + 1);
     }
 
     /**
-     * Returns to the main feature where it was left.
+     * Leaves the current state and enters the named one if it is valid,
+     * playing its playlist; a state that is not valid, or does not enter, is
+     * skipped for its preferred next state. When no state can be entered the
+     * sequence returns to the "previousState" setting.
+     */
+    public void setState(String name) {
+        BaseState leaving = currentState;
+        if (leaving != null) {
+            leaving.mediaTime = PlayerController.getInstance().getMediaTime();
+            Playlist pl = leaving.getPlaylist();
+            if (pl != null)
+                PlaybackState.setSavedPlaylistId(pl.getId());
+            leaving.onExit();
+            ControlUtils.previousStateName = leaving.getStateName();
+            currentState = null;
+        }
+        ArrayList tried = new ArrayList();
+        while (name != null && !tried.contains(name)) {
+            tried.add(name);
+            BaseState state = getBaseState(name);
+            if (state == null) {
+                Logger.print("SessionState: no state " + name);
+                break;
+            }
+            if (state.isValid()) {
+                state.enter();
+                currentState = state;
+                if (state.onEntry()) {
+                    Logger.print("SessionState: state " + name);
+                    play(state);
+                    return;
+                }
+                currentState = null;
+            }
+            name = state.getPreferredNextState();
+        }
+        String back = (String) values.get("previousState");
+        if (back != null && !tried.contains(back) && states.containsKey(back)) {
+            setState(back);
+        }
+    }
+
+    // plays the state's playlist from the "mediaTime" setting (nanoseconds, consumed)
+    private void play(BaseState state) {
+        Playlist pl = state.getPlaylist();
+        if (pl == null) {
+            PlayerController.getInstance().stop();
+            return;
+        }
+        Object time = values.remove("mediaTime");
+        long start = (time instanceof Long) ? ((Long) time).longValue() : 0;
+        PlayerController.getInstance().playFromTime(pl, start);
+    }
+
+    /**
+     * Returns to the main feature: plays on where it was left if it is the
+     * current state, else enters it.
      */
     public void resumeMainFeature() {
-        throw new UnsupportedOperationException();
+        if (currentState != null && PlaybackStepNames.mainFeature.equals(currentState.getStateName())) {
+            currentState.applyStreams();
+            PlayerController.getInstance().setRate(1.0f);
+        } else {
+            setState(PlaybackStepNames.mainFeature);
+        }
     }
 }

@@ -4,15 +4,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Runs a set of animations on their controls; tells the target presentation's controller
- * transaction_onTransactionStart / transaction_onTransactionEnd.
+ * Runs a set of animations on their controls, repainting each frame; tells the target
+ * presentation's controller transaction_onTransactionStart / transaction_onTransactionEnd.
  */
 public class Transaction {
+    private static final long FRAME_MS = 40;
+
     /** Object[]{Animation, List of controls (null: the animation's own target)}. */
     private ArrayList entries = new ArrayList();
     private MenuPage target;
     private boolean running = false;
     private boolean stopped = false;
+    private Thread runner;
 
     public Transaction() {
     }
@@ -31,30 +34,103 @@ public class Transaction {
         this.target = target;
     }
 
-    public MenuPage getTarget() {
-        return target;
-    }
-
-    /** the Object[]{Animation, List} entries. */
-    public List getEntries() {
-        return entries;
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    public boolean isStopped() {
-        return stopped;
-    }
-
     /** plays the animations; blocks until done when wait is true. */
     public void start(boolean wait) {
-        throw new UnsupportedOperationException();
+        if (wait) {
+            runFrames();
+            return;
+        }
+        new Thread("Transaction") {
+            public void run() {
+                runFrames();
+            }
+        }.start();
     }
 
+    /** ends a running transaction early, its controls at the animations' end values. */
     public void stop() {
-        stopped = true;
-        running = false;
+        synchronized (this) {
+            stopped = true;
+            notifyAll();
+            long until = System.currentTimeMillis() + 1000;
+            while (running && runner != Thread.currentThread() && System.currentTimeMillis() < until) {
+                try {
+                    wait(FRAME_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    private void runFrames() {
+        synchronized (this) {
+            if (running)
+                return;
+            running = true;
+            stopped = false;
+            runner = Thread.currentThread();
+        }
+        // one item per animated control, with its values at the start
+        ArrayList anims = new ArrayList();
+        ArrayList controls = new ArrayList();
+        ArrayList starts = new ArrayList();
+        for (int i = 0; i < entries.size(); i++) {
+            Object[] e = (Object[]) entries.get(i);
+            Animation a = (Animation) e[0];
+            List list = (List) e[1];
+            if (list == null) {
+                list = new ArrayList();
+                if (a.target != null)
+                    list.add(a.target);
+            }
+            for (int j = 0; j < list.size(); j++) {
+                MenuControl c = (MenuControl) list.get(j);
+                if (c == null)
+                    continue;
+                anims.add(a);
+                controls.add(c);
+                starts.add(new float[] { c.getOpacity(), c.getX(), c.getY() });
+            }
+        }
+        if (target != null)
+            AppServices.getInstance().sendNamedEvent(target, "transaction", "onTransactionStart", this, null);
+        long begin = System.currentTimeMillis();
+        boolean done = false;
+        while (!done) {
+            float secs = (System.currentTimeMillis() - begin) / 1000F;
+            boolean stop;
+            synchronized (this) {
+                stop = stopped;
+            }
+            done = true;
+            for (int i = 0; i < anims.size(); i++) {
+                Animation a = (Animation) anims.get(i);
+                float f = 1F;
+                if (!stop && a.duration > 0F && secs < a.duration) {
+                    f = secs / a.duration;
+                    done = false;
+                }
+                a.apply((MenuControl) controls.get(i), (float[]) starts.get(i), f);
+            }
+            Renderer.getInstance().repaint();
+            if (!done) {
+                synchronized (this) {
+                    try {
+                        if (!stopped)
+                            wait(FRAME_MS);
+                    } catch (InterruptedException e) {
+                        stopped = true;
+                    }
+                }
+            }
+        }
+        synchronized (this) {
+            running = false;
+            runner = null;
+            notifyAll();
+        }
+        if (target != null)
+            AppServices.getInstance().sendNamedEvent(target, "transaction", "onTransactionEnd", this, null);
     }
 }

@@ -8,10 +8,4 @@ import java.awt.Rectangle;
 public interface Transition {
 
     public void applyTransition(Rectangle bounds, MenuControl oldFocus, MenuControl newFocus, LayoutManager layout);
-
-    public void endTransition();
-
-    public void setTransitionSpeed(float speed);
-
-    public float getTransitionSpeed();
 }
