@@ -9,7 +9,7 @@ public class BlankController extends MenuScreenController {
         int key = ((KeyEvent) args).getKeyCode();
         if (key == KeyCodes.KEY_POPUP_MENU && ControlUtils.isPopupMode()) {
             // the first tier menu shows its feature (or VAM) pop-up
-            AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU), null,
+            AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU), presentation,
                     new NavigationParams(NavigationActions.ACTION_FROM_PARENT), true);
         } else if (key == KeyCodes.KEY_TOP_MENU) {
             SessionState.getInstance().setState(PlaybackStepNames.mainMenu);

@@ -449,16 +449,18 @@ public class ControlUtils {
             AppServices.getInstance().showMenu(page, page, null, false);
     }
 
-    // closes the current menu and the open menus it was opened from
+    // closes the open menus; the blank page then holds the keys (pop-up menu, top menu)
     public static void closeMenus() {
         MenuPage page;
         while ((page = AppServices.getInstance().getCurrentMenu()) != null)
             AppServices.getInstance().showMenu(page, page, null, false);
+        AppServices.getInstance().showMenu(AppServices.getInstance().getMenu(MenuIds.RESOURCE_CHECK), null, null, false);
     }
 
     // --- events from controls ---
 
-    // a button that leaves the menu: remembered for the page; Play and Return to film play the film
+    // a button that leaves the menu: remembered for the page; Play and Return to film play the
+    // film, Top Menu closes the pop-up for the main menu
     public static void handleEvent(MenuControl control, Object source, Object data) {
         MenuPage page = control.getOwner();
         if (page != null)
@@ -474,6 +476,8 @@ public class ControlUtils {
                 handleEvent(MenuIds.RESUME_MENU, page, control, data);
             else
                 playFeatureAt(0);
+        } else if (id.indexOf("topmenu") != -1) {
+            closeMenus();
         }
     }
 

@@ -19,6 +19,7 @@ public class MainFeatureState extends PlaybackTrackSelector {
         if (PlaybackState.isResumable() && PlaybackState.getPlaybackPosition() > 0) {
             SessionState.getInstance().setValue("mediaTime", new Long(PlaybackState.getPlaybackPosition()));
         }
+        loadTimeline();
         return true;
     }
 
@@ -27,6 +28,29 @@ public class MainFeatureState extends PlaybackTrackSelector {
         long position = isCompleted ? 0 : mediaTime;
         PlaybackState.setPlaybackPosition(position);
         PlaybackState.setResumable(position > 0);
+        unloadTimeline();
+    }
+
+    /**
+     * Loads the timeline over the film (registered on first use), telling it whether the film shows yet.
+     * It is not opened as a menu: the blank page keeps the keys (pop-up menu, top menu).
+     */
+    private void loadTimeline() {
+        AppServices services = AppServices.getInstance();
+        MenuPage timeline = services.getMenu(MenuIds.TIMELINE);
+        if (timeline == null) {
+            timeline = new TimelinePage();
+            services.register(timeline, new TimelineScreen(), new TimelineController());
+        }
+        services.sendNamedEvent(timeline, timeline.getId(), "onLoad", timeline, new FlagEvent(stateMediaPresented));
+    }
+
+    private void unloadTimeline() {
+        MenuPage timeline = AppServices.getInstance().getMenu(MenuIds.TIMELINE);
+        if (timeline != null) {
+            AppServices.getInstance().sendNamedEvent(timeline, timeline.getId(), "onUnload", timeline, "no");
+            timeline.setVisible(false);
+        }
     }
 
     public String getPreferredNextState() {

@@ -52,6 +52,7 @@ public abstract class MenuScreenController extends MenuController {
 
 
     protected void openFromParent(Object sender, Object args) {
+        if (getMainContainer() != null) presentation.setCurrentContainer(getMainContainer());
         VideoOutput.graphics.setClip(getClipRectangle(true));
 
         // animate a copy of the control list

@@ -551,6 +551,7 @@ public class TimelineController extends BaseMenuController {
 	}
 
 	public void timeline_onUnload(Object sender, Object oEvent) {
+		currentRate = 1f; // unloaded, it follows no pause or trick play
 		if (listener != null) {
 			listener.detach();
 			listener = null;

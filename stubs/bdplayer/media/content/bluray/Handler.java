@@ -108,6 +108,8 @@ public class Handler implements Player {
         anchor(now);
         lastTime = now - 1;
         state = Started;
+        if (playlist != null)
+            Device.playing = this;
         ticker = new TimerTask() {
             public void run() {
                 tick();
