@@ -56,11 +56,20 @@ public class DiscXlet implements Xlet {
         LanguageStarter.start();
         DeviceConfig.resourceRepo.loadSoundsIfBdmv();
         MenuRegistry.registerMenus(AppServices.getInstance());
+        AppServices.getInstance().register(new ForcedTrailersPage(), new EmptyScreen(), new ForcedTrailersMenuController());
+        AppServices.getInstance().register(new ThreeDErrorMenu(), new EmptyScreen(), new BlankController());
         AppConfig.resourceLoaded = true;
 
         SessionState session = SessionState.getInstance();
         session.registerState(PlaybackStepNames.warningEur, new WarningEuroMenu(PlaybackStepNames.warningEur));
         session.registerState(PlaybackStepNames.warningLam, new WarningLamMenu(PlaybackStepNames.warningLam));
+        session.registerState(PlaybackStepNames.forcedTrailer, new ForcedTrailerState(PlaybackStepNames.forcedTrailer));
+        // the top menu checkpoint enters nothing: the sequence goes on to the main menu
+        session.registerState(PlaybackStepNames.topMenuCheckpoint, new BaseState(PlaybackStepNames.topMenuCheckpoint) {
+            protected boolean onEntry() {
+                return false;
+            }
+        });
         session.registerState(PlaybackStepNames.mainMenu, new MainMenuState(PlaybackStepNames.mainMenu));
         session.registerState(PlaybackStepNames.mainFeature, new MainFeatureState(PlaybackStepNames.mainFeature));
         session.registerState(PlaybackStepNames.vamDisclaimer, new VamDisclaimerState(PlaybackStepNames.vamDisclaimer));
@@ -68,7 +77,8 @@ public class DiscXlet implements Xlet {
         session.registerState(PlaybackStepNames.vamCopyright, new VamCopyrightState(PlaybackStepNames.vamCopyright));
         session.registerState(PlaybackStepNames.vamAutoPlay, new VamSequenceState(PlaybackStepNames.vamAutoPlay));
 
-        AppServices.getInstance().showMenu(loader, loader, null, false);
+        // the blank page holds the keys while no menu shows
+        ControlUtils.closeMenus();
         lifecycle.app_start(this, null);
         session.setState(PlaybackStepNames.warningEur);
     }

@@ -670,6 +670,7 @@ public class FirstTierMenuController extends MenuScreenController {
 
 			return;
 
+			case KeyCodes.KEY_POPUP_MENU:
 			case KeyEvent.VK_DOWN:
 
 				if (ControlUtils.isPopupMode()) {

@@ -98,9 +98,17 @@ public class MenuContainer extends MenuControl {
         return null;
     }
 
-    // children in one row are navigated with left and right, others with up and down
+    // children spread wider than tall are navigated with left and right, others with up and down
     protected boolean isHorizontal() {
-        return getRowCount() <= 1;
+        int minX = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE, minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
+        for (int i = 0; i < controls.size(); i++) {
+            MenuControl c = (MenuControl) controls.get(i);
+            minX = Math.min(minX, c.getX());
+            maxX = Math.max(maxX, c.getX());
+            minY = Math.min(minY, c.getY());
+            maxY = Math.max(maxY, c.getY());
+        }
+        return controls.isEmpty() || maxX - minX >= maxY - minY;
     }
 
     // moves the selection to a child (Button runs its transition first)

@@ -25,9 +25,9 @@ public abstract class MenuPage extends ParentPresentation {
         control.setOwner(this);
     }
 
-    // finds a control by id, also inside containers
+    // finds a control by id, also inside containers; none for no id
     public MenuControl findControl(String id) {
-        return findControl(controls, id);
+        return id == null ? null : findControl(controls, id);
     }
 
     private static MenuControl findControl(java.util.List list, String id) {
@@ -56,7 +56,12 @@ public abstract class MenuPage extends ParentPresentation {
             screen.layout();
     }
 
+    // the container that takes the keys: the one set, else the page's first container
     public MenuContainer getCurrentContainer() {
+        for (int i = 0; currentContainer == null && i < controls.size(); i++) {
+            if (controls.get(i) instanceof MenuContainer)
+                currentContainer = (MenuContainer) controls.get(i);
+        }
         return currentContainer;
     }
 

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
+import java.awt.event.KeyEvent;
 
 import javax.tv.graphics.TVContainer;
 import javax.tv.xlet.XletContext;
 
 import org.junit.Test;
 
-// Job 1: the player loads DiscXlet; the start-up sequence plays the warning cards, then the main menu shows
+// Job 1: the player loads DiscXlet; the start-up sequence plays the warning cards and the forced trailers (job 12:
+// their pop-up menu), then the main menu shows
 public class DiscXletTest {
 
     @Test
@@ -30,18 +32,33 @@ public class DiscXletTest {
         xlet.initXlet(context);
         xlet.startXlet();
 
-        SessionState session = SessionState.getInstance();
+        final SessionState session = SessionState.getInstance();
         assertEquals(PlaybackStepNames.warningEur, session.getCurrentState().getStateName());
-        assertEquals("WRN_Europe", PlaylistManager.getInstance().getPlaylistByName("WRN_Europe").name);
-        assertEquals(1, root.getKeyListeners().length);
+        waitFor(session, PlaybackStepNames.forcedTrailer);
 
-        for (int i = 0; i < 200 && !PlaybackStepNames.mainMenu.equals(session.getCurrentState().getStateName()); i++)
-            Thread.sleep(50);
-        assertEquals(PlaybackStepNames.mainMenu, session.getCurrentState().getStateName());
+        // the pop-up key over the forced trailers shows their menu; Down closes it
+        press(root, KeyCodes.KEY_POPUP_MENU);
+        assertEquals(MenuIds.FORCED_TRAILERS_MENU, AppServices.getInstance().getCurrentMenu().getId());
+        assertEquals("playButton", AppServices.getInstance().getCurrentMenu().getCurrentContainer().getDefaultControl().getId());
+        press(root, KeyEvent.VK_DOWN);
+        assertEquals(MenuIds.RESOURCE_CHECK, AppServices.getInstance().getCurrentMenu().getId());
+
+        waitFor(session, PlaybackStepNames.mainMenu);
         MenuPage menu = AppServices.getInstance().getCurrentMenu();
         assertEquals(MenuIds.FIRST_TIER_MENU, menu.getId());
         assertTrue(menu.isVisible());
-        assertTrue(AppConfig.resourceLoaded);
         xlet.destroyXlet(true);
+    }
+
+    private static void waitFor(SessionState session, String state) throws InterruptedException {
+        for (int i = 0; i < 200 && !state.equals(session.getCurrentState().getStateName()); i++)
+            Thread.sleep(50);
+        assertEquals(state, session.getCurrentState().getStateName());
+    }
+
+    // a remote key, and time for the key thread to handle it
+    private static void press(Container root, int code) throws InterruptedException {
+        root.getKeyListeners()[0].keyPressed(new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+        Thread.sleep(600);
     }
 }

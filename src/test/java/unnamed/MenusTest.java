@@ -99,7 +99,7 @@ public class MenusTest {
         }
     }
 
-    private static final int R = KeyEvent.VK_RIGHT, OK = KeyEvent.VK_ENTER;
+    private static final int R = KeyEvent.VK_RIGHT, L = KeyEvent.VK_LEFT, OK = KeyEvent.VK_ENTER;
 
     // opens the first tier pop-up during the film
     private static void filmPopUp() {
@@ -143,10 +143,7 @@ public class MenusTest {
 
         SessionState.getInstance().setState(PlaybackStepNames.mainMenu);
         PlaybackState.setPlaybackPosition(8000000000L);
-        keys(new int[] { OK });
-        // PENDING-FW1: Right does not reach "no" (the two buttons are placed on different rows)
-        services.getCurrentMenu().getCurrentContainer().selectControl(services.getCurrentMenu().findControl("noButton"));
-        keys(new int[] { OK }); // no
+        keys(new int[] { OK, R, OK }); // no
         assertEquals(PlaybackStepNames.mainFeature, state());
         assertEquals(1, PlayerController.getInstance().getStartMark());
     }
@@ -154,11 +151,26 @@ public class MenusTest {
     @Test
     public void popUpDuringTheFilmThenTopMenu() {
         filmPopUp();
+        keys(new int[] { KeyCodes.KEY_POPUP_MENU });
+        assertEquals(MenuIds.RESOURCE_CHECK, current());
+        keys(new int[] { KeyCodes.KEY_POPUP_MENU });
         assertTrue(services.getCurrentMenu().findControl("popupContainer").isVisible());
         assertEquals("fpu_TopMenuButton", selected().getId());
         keys(new int[] { OK });
         assertEquals(PlaybackStepNames.mainMenu, state());
         assertTrue(services.getCurrentMenu().findControl("mainMenuContainer").isVisible());
+    }
+
+    @Test
+    public void aKeyOverThePausedFilmShowsItsTimelineAgain() {
+        ControlUtils.playFeatureAt(0);
+        final MenuPage timeline = services.getMenu(MenuIds.TIMELINE);
+        waitFor("film", new Check() { boolean ok() { return SessionState.getInstance().getCurrentState().stateMediaStarted; } });
+        PlayerController.getInstance().setRate(0);
+        waitFor("timeline shown", new Check() { boolean ok() { return timeline.isVisible(); } });
+        waitFor("timeline hidden after its timeout", new Check() { boolean ok() { return !timeline.isVisible(); } });
+        keys(new int[] { KeyEvent.VK_DOWN });
+        assertTrue(timeline.isVisible());
     }
 
     @Test
@@ -200,10 +212,7 @@ public class MenusTest {
     public void specialFeaturePlaysAfterTheDisclaimerAndReturns() {
         keys(new int[] { R, R, R, R, OK });
         assertEquals(MenuIds.SPECIAL_FEATURES_MENU, current());
-        // PENDING-FW1: Right does not move along the list (SF_EE_Found_Footage sits on its own row)
-        MenuContainer list = services.getCurrentMenu().getCurrentContainer();
-        list.selectControl(services.getCurrentMenu().findControl("SF_02_DS"));
-        keys(new int[] { OK });
+        keys(new int[] { R, R, OK });
         assertEquals(PlaybackStepNames.vamDisclaimer, state());
         waitFor("VAM", new Check() { boolean ok() { return PlaybackStepNames.vam.equals(state()); } });
         assertEquals("SF_02_DS", SessionState.getInstance().getValue("vamPieceName"));
@@ -214,8 +223,7 @@ public class MenusTest {
     @Test
     public void commentaryPlaysTheFilmWithTheCommentary() {
         keys(new int[] { R, R, R, R, OK });
-        services.getCurrentMenu().getCurrentContainer().selectControl(services.getCurrentMenu().findControl("eng_ACOM_"));
-        keys(new int[] { OK });
+        keys(new int[] { L, L, L, OK });
         assertEquals(MenuIds.COMM_SUBS_MENU, current());
         keys(new int[] { OK }); // the handler drops the keys queued after it: wait for the film
         waitFor("film", new Check() { boolean ok() { return PlaybackStepNames.mainFeature.equals(state()); } });

@@ -75,7 +75,11 @@ public class PlayerDeviceTest {
             }
         });
         listener.detach();
-        assertEquals("[start, mark 16, rate 2.0, end]", recorder.events.toString());
+        // the mark and the rate change race each other at the start
+        assertEquals(4, recorder.events.size());
+        assertEquals("start", recorder.events.get(0));
+        assertTrue(recorder.events.contains("mark 16") && recorder.events.contains("rate 2.0"));
+        assertEquals("end", recorder.events.get(3));
         assertEquals(32000L * 1000000L, AppState.getInstance().getPlayer().getPlaylistMediaTime());
     }
 

@@ -149,7 +149,7 @@ public class ResourceLoaderTest {
             if (data.PlayList[i].getName().equals(ControlUtils.getFeaturePlaylistName()))
                 feature = data.PlayList[i];
         }
-        assertEquals("Feature,MenuBackground,WRN_Europe,WRN_LAM,VAM Disclaimer,SF_DS_Copyright,"
+        assertEquals("Feature,MenuBackground,WRN_Europe,WRN_LAM,SF_ForcedTrailers_FR_0,VAM Disclaimer,SF_DS_Copyright,"
                 + "SF_01_Coming_Full_Circle,SF_02_DS,SF_EE_Found_Footage,", names);
         assertEquals(16, feature.getMarkInfo().length);
         assertEquals("ACOM", feature.getAudioStreams()[2].streamType);
