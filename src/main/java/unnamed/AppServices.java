@@ -105,6 +105,7 @@ public class AppServices {
         synchronized (this) {
             open.add(menu);
         }
+        menu.relayout(); // its screen places the controls again (animations move them)
         menu.setVisible(true);
         sendNamedEvent(menu, menu.getId(), "onInit", menu, data);
         sendNamedEvent(menu, menu.getId(), "onLoad", menu, data);
@@ -169,7 +170,7 @@ public class AppServices {
     }
 
     /**
-     * Sends an event to a presentation's controller (null target: to every registered one).
+     * Sends an event to a presentation's controller (null target: to every loaded one).
      * A String is the event name (handler <pageId>_<name>); any other object is passed as
      * the data of <pageId>_onUserEvent.
      */
@@ -187,7 +188,7 @@ public class AppServices {
         }
     }
 
-    /** broadcasts event name with a payload to every registered controller. */
+    /** broadcasts event name with a payload to the controllers of the loaded pages. */
     public void dispatch(Object payload, String name) {
         broadcast(name, payload);
     }
@@ -202,6 +203,13 @@ public class AppServices {
      */
     public void sendNamedEvent(MenuPage target, String sourceId, String name, Object source, Object data) {
         String handler = sourceId + "_" + name;
+        if (target != null && sourceId.equals(target.getId())) {
+            // a page takes broadcasts between its onLoad and its onUnload
+            if ("onLoad".equals(name))
+                target.setLoaded(true);
+            else if ("onUnload".equals(name))
+                target.setLoaded(false);
+        }
         if (target != null) {
             invokeHandler(target.getController(), handler, source, data);
             return;
@@ -215,7 +223,8 @@ public class AppServices {
         Object[] all = menus.toArray();
         for (int i = 0; i < all.length; i++) {
             MenuPage page = (MenuPage) all[i];
-            invokeHandler(page.getController(), page.getId() + "_" + name, page, data);
+            if (page.isLoaded())
+                invokeHandler(page.getController(), page.getId() + "_" + name, page, data);
         }
     }
 

@@ -20,7 +20,7 @@ public class HorizontalLayout implements LayoutManager{
         if(isSceneListButton(item))
             item.setOpacity(AppConfig.SS_NOR_OPACITY_LEVEL);
         else
-            item.setOpacity(1.0f);
+            item.setOpacity(1);
 
     }
 
@@ -98,7 +98,7 @@ public class HorizontalLayout implements LayoutManager{
             layoutFromItem(bounds, item);
 
             if(isSceneListButton(item))
-                item.setOpacity(1.0f);
+                item.setOpacity(1);
         }
     }
 

@@ -23,7 +23,9 @@ public class MainMenuState extends BaseState {
         return true;
     }
 
-    public String getPreferredNextState() {
-        return stateName;
+    // the menu background loops without leaving the state (the menus stay as they are)
+    public void playlist_onMediaEnd(Object source, Object data) {
+        if (SessionState.getInstance().getCurrentState() == this)
+            PlayerController.getInstance().playFromTime(getPlaylist(), 0);
     }
 }

@@ -58,8 +58,13 @@ public class MenuContainer extends MenuControl {
 
     public void selectControl(MenuControl control) {
         int index = controls.indexOf(control);
-        if (index >= 0)
+        if (index >= 0) {
+            // the focus leaves the child selected before
+            MenuControl previous = getDefaultControl();
+            if (previous != null && previous != control && previous.getState() == LayoutConstants.STATE_FOCUSED)
+                previous.setState(LayoutConstants.STATE_NORMAL);
             selectedIndex = index;
+        }
     }
 
     /**

@@ -35,18 +35,13 @@ public abstract class MenuControl extends Element {
         return opacity;
     }
 
-    // opacity from 0.0 (transparent) to 1.0 (opaque)
+    // opacity from 0.0 (transparent) to 1.0 (opaque); larger values are opaque
     public void setOpacity(float opacity) {
         if (opacity < 0.0f)
             opacity = 0.0f;
         if (opacity > 1.0f)
             opacity = 1.0f;
         this.opacity = opacity;
-    }
-
-    // opacity in percent, 0..100 (used by the Screens)
-    public void setOpacity(int percent) {
-        setOpacity(percent / 100.0f);
     }
 
     public int getState() {

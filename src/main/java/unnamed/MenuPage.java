@@ -99,6 +99,10 @@ public abstract class MenuPage extends ParentPresentation {
         this.loaded = loaded;
     }
 
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public void setOverlayVisible(boolean overlayVisible) {
         this.overlayVisible = overlayVisible;
     }

@@ -62,7 +62,7 @@ public class VerticalLayout implements LayoutManager{
             if(items.indexOf(item) == items.size()-1)
                 atLast = false;
 
-            item.setOpacity(1.0f);
+            item.setOpacity(1);
 
             if(!focusedItems.contains(item))
                 focusedItems.add(item);

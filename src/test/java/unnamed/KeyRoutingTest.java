@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -40,6 +41,8 @@ public class KeyRoutingTest {
         public void firstTierMenu_onActivate(Object s, Object d) { events.add("activate"); }
         public void subtitleMenu_onOpened(Object s, Object d) { events.add("opened subtitleMenu"); }
         public void subtitleMenu_onUnload(Object s, Object d) { events.add("unload"); }
+        public void firstTierMenu_onPopUpOpening(Object s, Object d) { events.add("popup"); }
+        public void subtitleMenu_onPopUpOpening(Object s, Object d) { events.add("popup"); }
 
         public MenuControl navigateToControl(MenuControl parent, int keyCode) {
             events.add("navigate " + parent.getId() + " " + keyCode);
@@ -82,8 +85,12 @@ public class KeyRoutingTest {
         assertTrue(c.events.contains("key " + KeyEvent.VK_LEFT));
         assertEquals(0, menu.getSelectedIndex());
 
+        // the screen's setOpacity(5) is opaque; the focus state leaves the button the selection leaves
+        assertEquals(1f, menu.getControlAt(0).getOpacity(), 0f);
+        menu.getControlAt(0).setState(LayoutConstants.STATE_FOCUSED);
         press(KeyEvent.VK_RIGHT);
         c.waitFor("selection tm_SearchButton");
+        assertEquals(LayoutConstants.STATE_NORMAL, menu.getControlAt(0).getState());
         press(KeyEvent.VK_ENTER);
         c.waitFor("ok tm_SearchButton");
     }
@@ -119,5 +126,10 @@ public class KeyRoutingTest {
         assertEquals("activate", top.events.get(3));
         assertSame(parent, AppServices.getInstance().getCurrentMenu());
         assertTrue(parent.isVisible() && !child.isVisible());
+
+        // a broadcast reaches the loaded pages only
+        AppServices.getInstance().dispatchEvent(null, "onPopUpOpening");
+        assertTrue(top.events.contains("popup"));
+        assertFalse(sub.events.contains("popup"));
     }
 }

@@ -103,7 +103,7 @@ public class MenusTest {
 
     // opens the first tier pop-up during the film
     private static void filmPopUp() {
-        ControlUtils.playFeatureAt(0);
+        keys(new int[] { OK }); // Play: the menu slides away
         keys(new int[] { KeyCodes.KEY_POPUP_MENU });
         assertEquals(MenuIds.FIRST_TIER_MENU, current());
     }
@@ -154,7 +154,8 @@ public class MenusTest {
         keys(new int[] { KeyCodes.KEY_POPUP_MENU });
         assertEquals(MenuIds.RESOURCE_CHECK, current());
         keys(new int[] { KeyCodes.KEY_POPUP_MENU });
-        assertTrue(services.getCurrentMenu().findControl("popupContainer").isVisible());
+        MenuControl popUp = services.getCurrentMenu().findControl("popupContainer");
+        assertTrue(popUp.isVisible() && popUp.getY() + popUp.getHeight() <= VideoOutput.HEIGHT);
         assertEquals("fpu_TopMenuButton", selected().getId());
         keys(new int[] { OK });
         assertEquals(PlaybackStepNames.mainMenu, state());
@@ -202,6 +203,10 @@ public class MenusTest {
     @Test
     public void sceneFivePlaysFromMarkFive() {
         keys(new int[] { R, OK });
+        assertEquals(MenuIds.SCENES_TIMELINE, current());
+        // the menu background loops under the open menu
+        PlayerController.getInstance().setRate(8f);
+        ScreenManager.pause(1500);
         assertEquals(MenuIds.SCENES_TIMELINE, current());
         keys(new int[] { R, R, R, R, OK });
         assertEquals(PlaybackStepNames.mainFeature, state());
