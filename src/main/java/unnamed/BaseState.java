@@ -64,9 +64,6 @@ public abstract class BaseState {
         return null;
     }
 
-    public void resetState() {
-    }
-
     protected void onSubtitleChanged(int oldStream) {
     }
 

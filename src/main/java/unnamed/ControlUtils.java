@@ -91,9 +91,6 @@ public class ControlUtils {
     public static String vamSubtitleRegion = null;
     public static boolean vamSubtitleFlag = false;
 
-    private ControlUtils() {
-    }
-
     // --- sounds ---
 
     public static void resetFocusSound() {

@@ -7,8 +7,6 @@ public class DiscInfo {
 
     // player region codes (PSR 20)
     public static final int REGION_A = 1;
-    public static final int REGION_B = 2;
-    public static final int REGION_C = 4;
 
     public static final boolean IS_UHD_DISC = false;
 

@@ -8,14 +8,8 @@ import java.awt.event.KeyEvent;
 public class KeyCodes {
     public static final int KEY_PAUSE = KeyEvent.VK_PAUSE;     // 19
     public static final int KEY_REWIND = 412;                  // HRcEvent.VK_REWIND
-    public static final int KEY_STOP = 413;                    // HRcEvent.VK_STOP
     public static final int KEY_PLAY = 415;                    // HRcEvent.VK_PLAY
     public static final int KEY_FAST_FORWARD = 417;            // HRcEvent.VK_FAST_FWD
     public static final int KEY_POPUP_MENU = 461;              // org.bluray HRcEvent.VK_POPUP_MENU
     public static final int KEY_TOP_MENU = 462;                // player stand-in only
-    public static final int KEY_UP = KeyEvent.VK_UP;
-    public static final int KEY_DOWN = KeyEvent.VK_DOWN;
-    public static final int KEY_LEFT = KeyEvent.VK_LEFT;
-    public static final int KEY_RIGHT = KeyEvent.VK_RIGHT;
-    public static final int KEY_ENTER = KeyEvent.VK_ENTER;
 }

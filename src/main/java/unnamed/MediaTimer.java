@@ -23,10 +23,6 @@ public class MediaTimer {
         this.mediaTime = mediaTime;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public synchronized void start(MenuPage target) {
         stop();
         this.target = target;

@@ -53,20 +53,6 @@ public class PlayerController implements ControllerListener {
     }
 
     /**
-     * Plays the playlist from the mark of that number (from its start if it has none).
-     */
-    public void playFromMark(Playlist pl, int markNumber) {
-        Mark[] marks = pl.getMarkInfo();
-        for (int i = 0; i < marks.length; i++) {
-            if (marks[i].number == markNumber) {
-                start(pl, marks[i].time * 1000000L, markNumber);
-                return;
-            }
-        }
-        start(pl, 0, markAt(pl, 0));
-    }
-
-    /**
      * @param mediaTime where to start, in nanoseconds
      */
     public void playFromTime(Playlist pl, long mediaTime) {
@@ -126,13 +112,6 @@ public class PlayerController implements ControllerListener {
      */
     public synchronized long getMediaTime() {
         return player == null ? 0 : player.getMediaNanoseconds();
-    }
-
-    /**
-     * @return the playback rate (0 if no playlist plays)
-     */
-    public synchronized float getRate() {
-        return player == null ? 0f : player.getRate();
     }
 
     public synchronized void setRate(float rate) {

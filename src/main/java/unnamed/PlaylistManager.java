@@ -53,7 +53,7 @@ public class PlaylistManager {
                 playlists.put(name.substring(0, name.length() - suffix.length()), list[i]);
             }
         }
-        Logger.print("PlaylistManager: " + list.length + " playlists loaded" + (suffix == null ? "" : suffix));
+        Logger.print("PlaylistManager: " + list.length + " playlists loaded " + suffix);
     }
 
     public void addPlaylist(Playlist playlist) {

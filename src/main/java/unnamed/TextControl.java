@@ -9,11 +9,6 @@ public class TextControl extends MenuControl {
         super(id, width, height);
     }
 
-    public TextControl(String id, int width, int height, String text) {
-        super(id, width, height);
-        this.text = text;
-    }
-
     public String getText() {
         return text;
     }

@@ -65,8 +65,12 @@ public class PlayerDeviceTest {
         PlaybackListener listener = new PlaybackListener("playbackListener");
         listener.attach(page);
 
-        // the last chapter of the 32 s feature, at double speed
-        player.playFromMark(PlaylistManager.getInstance().getPlaylistByName("Feature"), 16);
+        // the last chapter (mark 16) of the 32 s feature, at double speed
+        Playlist feature = PlaylistManager.getInstance().getPlaylistByName("Feature");
+        Mark[] marks = feature.getMarkInfo();
+        Mark last = marks[marks.length - 1];
+        assertEquals(16, last.number);
+        player.playFromTime(feature, last.time * 1000000L);
         assertEquals(16, AppState.getInstance().getPlayer().getStartMark());
         player.setRate(2f);
         StartSequenceTest.waitFor("end of media", new StartSequenceTest.Condition() {
