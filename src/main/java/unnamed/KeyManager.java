@@ -70,6 +70,9 @@ public class KeyManager implements Runnable {
 
     private void route(KeyEvent e) {
         AppServices services = AppServices.getInstance();
+        // the player's top menu key works over any menu: the page that holds the keys when none shows takes it
+        if (e.getKeyCode() == KeyCodes.KEY_TOP_MENU)
+            ControlUtils.closeMenus();
         MenuPage page = services.getCurrentMenu();
         if (page == null)
             return;

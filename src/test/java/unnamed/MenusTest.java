@@ -160,6 +160,12 @@ public class MenusTest {
         keys(new int[] { OK });
         assertEquals(PlaybackStepNames.mainMenu, state());
         assertTrue(services.getCurrentMenu().findControl("mainMenuContainer").isVisible());
+
+        // the top menu key works over the pop-up too
+        ControlUtils.playFeatureAt(0);
+        keys(new int[] { KeyCodes.KEY_POPUP_MENU, KeyCodes.KEY_TOP_MENU });
+        assertEquals(PlaybackStepNames.mainMenu, state());
+        assertEquals(MenuIds.FIRST_TIER_MENU, current());
     }
 
     @Test
