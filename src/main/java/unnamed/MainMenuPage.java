@@ -125,6 +125,23 @@ public class MainMenuPage extends MenuPage {
                 
                 this.addControl(cm2);
             }
+
+            // the background the child menus fade in and out with over a VAM, the top menu's
+            // background and the next arrow: hidden until used
+            {
+                MenuControl c = new DrawableControl("sub_background", 1920, 279, ImageLoader.load("bg_03"));
+                c.setPosition(0, 542);
+                c.setVisible(false);
+                this.addControl(c);
+                c = new DrawableControl("fb_background_topMenu", 1920, 151, ImageLoader.load("bg_02"));
+                c.setPosition(0, 929);
+                c.setVisible(false);
+                this.addControl(c);
+                c = new DrawableControl("next_arrow", 13, 23, ImageLoader.load("arrow_next"));
+                c.setPosition(1711, 662);
+                c.setVisible(false);
+                this.addControl(c);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public abstract class MenuScreenController extends MenuController {
         if (ControlUtils.isVamActive()) {
             if (null != presentation.getParent()) {
                 FirstTierMenuController mc = (FirstTierMenuController)AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).getController();
-                if (mc.sub_background == null) {} else if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
+                if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
                     if (!mc.sub_background.isVisible() ||
                         0 == mc.sub_background.getOpacity()) {
                         mc.sub_background.setVisible(true);
@@ -95,7 +95,7 @@ public abstract class MenuScreenController extends MenuController {
         if (ControlUtils.isVamActive()) {
             if (null != presentation.getParent()) {
                 FirstTierMenuController mc = (FirstTierMenuController)AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).getController();
-                if (mc.sub_background == null) {} else if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
+                if (presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU)) {
                     if (!mc.sub_background.isVisible() ||
                         0 == mc.sub_background.getOpacity()) {
                         mc.sub_background.setVisible(true);
@@ -240,7 +240,7 @@ public abstract class MenuScreenController extends MenuController {
         MenuPage topMenuPage = AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU);
         FirstTierMenuController mc = (FirstTierMenuController)topMenuPage.getController();
 
-        if (ControlUtils.isVamActive() && mc.sub_background != null) {
+        if (ControlUtils.isVamActive()) {
             LinkedList exitControls = new LinkedList(ctrls);
             if (mc.sub_background.isVisible() && 0 < mc.sub_background.getOpacity())
                 exitControls.add(mc.sub_background);
@@ -257,7 +257,7 @@ public abstract class MenuScreenController extends MenuController {
             VideoOutput.graphics.setClip(null);
             if (presentation.getParent() != null &&
                 presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU) &&
-                mc.fb_background_topMenu != null && mc.fb_background_topMenu.isVisible() && 0 < mc.fb_background_topMenu.getOpacity()) {
+                mc.fb_background_topMenu.isVisible() && 0 < mc.fb_background_topMenu.getOpacity()) {
                 MenuAnimations.createControlAnimation(mc.fb_background_topMenu, false, 0.5F, 0.0F, null);
             }
         }
@@ -466,7 +466,7 @@ public abstract class MenuScreenController extends MenuController {
                         MenuAnimations.nextArrowPending = false;
                         MenuPage mp = AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU);
                         MenuControl nextArrow = (MenuControl)mp.findControl("next_arrow");
-                        if (nextArrow != null) nextArrow.setVisible(true);
+                        nextArrow.setVisible(true);
                     }
                     else {
                         ScreenManager.playSound(ControlUtils.SOUND_INTRO);
