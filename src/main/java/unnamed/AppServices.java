@@ -137,6 +137,7 @@ public class AppServices {
     private void activate(MenuPage menu, Object data) {
         if (menu == null)
             return;
+        menu.relayout(); // as on opening: what slid away when the child opened shows again
         menu.setVisible(true);
         sendNamedEvent(menu, menu.getId(), "onActivate", menu, data);
         enableKeys(menu);
