@@ -28,8 +28,8 @@ public class Device {
     /** clock of the playing players. */
     public static final Timer clock = new Timer("bd-device clock", true);
 
-    /** the playlist player started last (the player's own trick-play keys act on it). */
-    public static javax.media.Player playing;
+    /** the playlist player started last, null once closed (the player's own trick-play keys act on it). */
+    public static volatile javax.media.Player playing;
 
     private static LinkedList events = new LinkedList();
     private static Thread eventThread;

@@ -1,7 +1,7 @@
 /* Part of the player stand-in (no BD-J class): the program that plays the Blu-ray player's part. It installs the
    bd:// device, opens a 1920x1080 window (scaled to fit the screen), hands its root container to the disc's start
    class (unnamed.DiscXlet) as an xlet, and maps keyboard keys to remote keys: arrows and Enter as they are,
-   P play, Space pause, F fast forward, R rewind, M pop-up menu, T top menu, Escape quits. Play, pause, fast forward
+   P play, Space pause, F fast forward, R rewind, M pop-up menu, Escape quits. Play, pause, fast forward
    and rewind also set the rate of the playing playlist, as a player does, before the disc sees the key.
    Arguments: [disc folder] [languages=audio,subtitle,menu] [country=XX|none] [region=1|2|4] */
 package bdplayer;
@@ -23,8 +23,7 @@ import javax.tv.xlet.Xlet;
 import javax.tv.xlet.XletContext;
 
 public class Main {
-    public static final int VK_PLAY = 415, VK_PAUSE = 19, VK_REWIND = 412, VK_FAST_FWD = 417, VK_POPUP_MENU = 461,
-            VK_TOP_MENU = 462;
+    public static final int VK_PLAY = 415, VK_PAUSE = 19, VK_REWIND = 412, VK_FAST_FWD = 417, VK_POPUP_MENU = 461;
 
     public static void main(String[] args) throws Exception {
         String disc = "disc/";
@@ -47,10 +46,10 @@ public class Main {
         double scale = Math.min(1.0, Math.min(screen.width / 1920.0, screen.height / 1080.0));
         final Frame frame = new Frame("Program - Blu-ray player stand-in");
         final Panel root = new Panel();
-        root.setSize((int) (1920 * scale), (int) (1080 * scale));
+        root.setPreferredSize(new Dimension((int) (1920 * scale), (int) (1080 * scale)));
         frame.add(root);
         frame.setUndecorated(scale < 1.0);
-        frame.setSize(root.getSize());
+        frame.pack(); // the root gets its size, title bar and borders come on top
         frame.setVisible(true);
 
         final Xlet xlet = (Xlet) Class.forName("unnamed.DiscXlet").newInstance();
@@ -84,6 +83,7 @@ public class Main {
     }
 
     private static void press(Xlet xlet, Container root, KeyEvent e) {
+        Player p = Device.playing; // set on other threads: read once
         int code;
         switch (e.getKeyCode()) {
         case KeyEvent.VK_UP:
@@ -95,27 +95,22 @@ public class Main {
             break;
         case KeyEvent.VK_P:
             code = VK_PLAY;
-            trickPlay(1f);
+            trickPlay(p, 1f);
             break;
         case KeyEvent.VK_SPACE:
             code = VK_PAUSE;
-            trickPlay(Device.playing != null && Device.playing.getRate() == 0f ? 1f : 0f);
+            trickPlay(p, p != null && p.getRate() == 0f ? 1f : 0f);
             break;
         case KeyEvent.VK_F:
             code = VK_FAST_FWD;
-            trickPlay(Device.playing != null && Device.playing.getRate() >= 2f
-                    ? Math.min(32f, Device.playing.getRate() * 2) : 2f);
+            trickPlay(p, p != null && p.getRate() >= 2f ? Math.min(32f, p.getRate() * 2) : 2f);
             break;
         case KeyEvent.VK_R:
             code = VK_REWIND;
-            trickPlay(Device.playing != null && Device.playing.getRate() <= -2f
-                    ? Math.max(-32f, Device.playing.getRate() * 2) : -2f);
+            trickPlay(p, p != null && p.getRate() <= -2f ? Math.max(-32f, p.getRate() * 2) : -2f);
             break;
         case KeyEvent.VK_M:
             code = VK_POPUP_MENU;
-            break;
-        case KeyEvent.VK_T:
-            code = VK_TOP_MENU;
             break;
         case KeyEvent.VK_ESCAPE:
             quit(xlet);
@@ -127,8 +122,7 @@ public class Main {
         root.dispatchEvent(new KeyEvent(root, KeyEvent.KEY_PRESSED, e.getWhen(), 0, code, KeyEvent.CHAR_UNDEFINED));
     }
 
-    private static void trickPlay(float rate) {
-        Player p = Device.playing;
+    private static void trickPlay(Player p, float rate) {
         if (p != null && p.getRate() != rate)
             p.setRate(rate);
     }

@@ -11,8 +11,4 @@ public class Locator {
     public String toExternalForm() {
         return url;
     }
-
-    public String toString() {
-        return url;
-    }
 }

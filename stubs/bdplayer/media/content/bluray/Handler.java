@@ -6,12 +6,9 @@
 package bdplayer.media.content.bluray;
 
 import java.awt.Component;
-import java.io.IOException;
 import java.util.TimerTask;
 import java.util.Vector;
 
-import javax.media.ClockStartedError;
-import javax.media.ClockStoppedException;
 import javax.media.Control;
 import javax.media.Controller;
 import javax.media.ControllerClosedEvent;
@@ -19,7 +16,6 @@ import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
 import javax.media.GainControl;
-import javax.media.IncompatibleSourceException;
 import javax.media.IncompatibleTimeBaseException;
 import javax.media.MediaTimeSetEvent;
 import javax.media.Player;
@@ -27,7 +23,6 @@ import javax.media.PrefetchCompleteEvent;
 import javax.media.RateChangeEvent;
 import javax.media.RealizeCompleteEvent;
 import javax.media.StartEvent;
-import javax.media.StopAtTimeEvent;
 import javax.media.StopByRequestEvent;
 import javax.media.SystemTimeBase;
 import javax.media.Time;
@@ -59,18 +54,20 @@ public class Handler implements Player {
     private long anchorMedia = 0;
     private long anchorSystem;
     private long lastTime;
-    private Time stopTime = RESET;
     private TimerTask ticker;
 
-    public void setSource(javax.media.protocol.DataSource source) throws IOException, IncompatibleSourceException {
-        if (!(source instanceof DataSource))
-            throw new IncompatibleSourceException("not a bd:// source");
+    public void setSource(javax.media.protocol.DataSource source) {
         DataSource bd = (DataSource) source;
         playlist = bd.getPlaylist();
         duration = bd.getDuration().getNanoseconds();
         if (playlist != null) {
             name = "playlist " + playlist.id + " (" + playlist.name + ")";
             controls = new Control[] { new AudioControl(), new SubtitleControl() };
+            // a stream number past the playlist's streams goes back to the first value: stream 1, subtitles off
+            if (Device.getPSR(Device.PSR_AUDIO_STREAM) > playlist.getAudioStreams().length)
+                Device.setPSR(Device.PSR_AUDIO_STREAM, 1);
+            if ((Device.getPSR(Device.PSR_SUBTITLE_STREAM) & 0xFFF) > playlist.getSubtitleStreams().length)
+                Device.setPSR(Device.PSR_SUBTITLE_STREAM, 1);
         } else {
             name = "sound " + bd.getSound();
         }
@@ -129,8 +126,6 @@ public class Handler implements Player {
     }
 
     public synchronized void deallocate() {
-        if (state == Started)
-            throw new ClockStartedError("deallocate while started");
         if (state > Realized)
             state = Realized;
     }
@@ -139,6 +134,8 @@ public class Handler implements Player {
         if (state == Started)
             halt();
         state = Unrealized;
+        if (Device.playing == this)
+            Device.playing = null;
         post(new ControllerClosedEvent(this));
     }
 
@@ -181,9 +178,6 @@ public class Handler implements Player {
             post(new EndOfMediaEvent(this, Started, Prefetched, Prefetched, new Time(now)));
         } else if (rate < 0 && now <= 0) {
             setRate(1f); // rewound to the start: plays on
-        } else if (stopTime != RESET && rate > 0 && now >= stopTime.getNanoseconds()) {
-            halt();
-            post(new StopAtTimeEvent(this, Started, Prefetched, Prefetched, new Time(now)));
         }
     }
 
@@ -215,13 +209,9 @@ public class Handler implements Player {
         return rate;
     }
 
-    public void setStopTime(Time time) {
-        stopTime = time;
-    }
+    public void setStopTime(Time time) { }
 
-    public Time getStopTime() {
-        return stopTime;
-    }
+    public Time getStopTime() { return RESET; }
 
     public Time getDuration() {
         return new Time(duration);
@@ -239,12 +229,7 @@ public class Handler implements Player {
         throw new IncompatibleTimeBaseException("the device runs on its own clock");
     }
 
-    public synchronized Time mapToTimeBase(Time t) throws ClockStoppedException {
-        if (state != Started)
-            throw new ClockStoppedException();
-        long offset = rate == 0 ? 0 : (long) ((t.getNanoseconds() - anchorMedia) / (double) rate);
-        return new Time(anchorSystem + offset);
-    }
+    public Time mapToTimeBase(Time t) { return t; }
 
     // ---- Controller and Player ----
 

@@ -1,6 +1,6 @@
 /* Part of the player stand-in (no BD-J class): the JMF DataSource for "bd://" locators, found by
    javax.media.Manager through the "bdplayer" protocol prefix (bdplayer.Device.install). It reads the locator:
-   bd://[disc.]PLAYLIST:n (decimal) names a playlist of the disc data, bd://[disc.]SOUND:n (hex) a sound. */
+   bd://PLAYLIST:n (decimal) names a playlist of the disc data, bd://SOUND:n (hex) a sound. */
 package bdplayer.media.protocol.bd;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class DataSource extends javax.media.protocol.DataSource {
         String url = getLocator().toExternalForm();
         int at = url.indexOf("PLAYLIST:");
         if (at >= 0) {
-            int id = Integer.parseInt(number(url, at + 9));
+            int id = Integer.parseInt(url.substring(at + 9));
             Playlist[] list = ObjectFromBin.objFromBin.PlayList;
             for (int i = 0; list != null && i < list.length; i++) {
                 if (list[i].id == id)
@@ -31,15 +31,10 @@ public class DataSource extends javax.media.protocol.DataSource {
             if (playlist == null)
                 throw new IOException("no playlist " + id + " on the disc: " + url);
         } else if ((at = url.indexOf("SOUND:")) >= 0) {
-            sound = Integer.parseInt(number(url, at + 6), 16);
+            sound = Integer.parseInt(url.substring(at + 6), 16);
         } else {
             throw new IOException("not a playlist or sound: " + url);
         }
-    }
-
-    private static String number(String url, int from) {
-        int end = url.indexOf('.', from);
-        return end < 0 ? url.substring(from) : url.substring(from, end);
     }
 
     /** @return the playlist of the disc data, or null for a sound */
