@@ -12,8 +12,6 @@ public class Animation {
     public float duration;
     /** control animated when the animation is added without a list. */
     public MenuControl target;
-    /** kind, see AnimationType. */
-    public int type = AnimationType.NONE;
 
     /** opacity 0..1. */
     public Track opacity = new Track();

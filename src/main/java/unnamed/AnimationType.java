@@ -4,6 +4,5 @@ package unnamed;
  * Kinds of animation made by the AnimationManager.
  */
 public class AnimationType {
-    public static final int NONE = 0;
     public static final int FLIP = 1;
 }

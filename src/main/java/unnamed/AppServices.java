@@ -32,14 +32,10 @@ public class AppServices {
 
     /** joins a page, its screen and its controller; the page builds its controls and the screen places them. */
     public void register(MenuPage page, Screen screen, BaseMenuController controller) {
-        MenuPage old = getMenu(page.getId());
-        if (old != null)
-            menus.remove(old);
         menus.add(page);
         page.setScreen(screen);
         page.setController(controller);
-        if (controller != null)
-            controller.setPresentation(page);
+        controller.setPresentation(page);
         page.init();
         page.relayout();
     }
@@ -254,9 +250,7 @@ public class AppServices {
      */
     public static class AnimationManager {
         public Animation create(int type) {
-            Animation a = new Animation(0F);
-            a.type = type;
-            return a;
+            return new Animation(0F);
         }
     }
 }

@@ -19,8 +19,4 @@ public class AudioStream {
 
     public AudioStream() {
     }
-
-    public String toString() {
-        return streamType + "_" + language + "_" + streamLanguageRegion + "#" + number;
-    }
 }

@@ -429,8 +429,7 @@ public class ControlUtils {
         closeMenus();
         PlaybackState.setResumable(false);
         PlaybackState.setPlaybackPosition(0);
-        if (time > 0)
-            SessionState.getInstance().setValue("mediaTime", new Long(time));
+        SessionState.getInstance().setValue("mediaTime", new Long(time));
         SessionState.getInstance().setState(PlaybackStepNames.mainFeature);
     }
 
@@ -446,7 +445,7 @@ public class ControlUtils {
             AppServices.getInstance().showMenu(page, page, null, false);
     }
 
-    // closes the open menus; the blank page then holds the keys (pop-up menu, top menu)
+    // closes the open menus; the blank page then holds the keys (pop-up menu)
     public static void closeMenus() {
         MenuPage page;
         while ((page = AppServices.getInstance().getCurrentMenu()) != null)

@@ -812,7 +812,7 @@ public class FirstTierMenuController extends MenuScreenController {
 	}
 
 	public void vpu_ExtrasButton_onOK(Object source, Object data) {
-		ControlUtils.handleEvent(MenuIds.VPU_EXTRAS, presentation, source, data);
+		ControlUtils.handleEvent(MenuIds.SPECIAL_FEATURES_MENU, presentation, source, data);
 	}
 
 	public void vpu_ReturnToFilmButton_sdr_onOK(Object source, Object data) {

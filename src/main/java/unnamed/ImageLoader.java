@@ -8,10 +8,6 @@ package unnamed;
 public class ImageLoader {
 
 	public static ImageRegion load(String name) {
-		if (DeviceConfig.resourceRepo == null) {
-			Logger.log("ImageLoader: no resources loaded for " + name, 100);
-			return null;
-		}
 		ImageRegion region = DeviceConfig.resourceRepo.getImageRegionCopy(name);
 		if (region == null)
 			Logger.log("ImageLoader: no image " + name, 100);
@@ -19,10 +15,6 @@ public class ImageLoader {
 	}
 
 	public static ImageRegion[] loadImageGroup(String name) {
-		if (DeviceConfig.resourceRepo == null) {
-			Logger.log("ImageLoader: no resources loaded for " + name, 100);
-			return null;
-		}
 		ImageRegion[] group = DeviceConfig.resourceRepo.getGroupCopy(name);
 		if (group == null)
 			Logger.log("ImageLoader: no group " + name, 100);

@@ -32,7 +32,7 @@ public class ImageRegion extends Element implements Cloneable {
 
 	/** Draws the region with its top-left corner at (x, y). */
 	public void paint(Graphics g, int x, int y) {
-		if (image == null || g == null)
+		if (image == null)
 			return;
 		int w = getWidth();
 		int h = getHeight();

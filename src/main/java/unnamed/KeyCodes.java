@@ -11,5 +11,4 @@ public class KeyCodes {
     public static final int KEY_PLAY = 415;                    // HRcEvent.VK_PLAY
     public static final int KEY_FAST_FORWARD = 417;            // HRcEvent.VK_FAST_FWD
     public static final int KEY_POPUP_MENU = 461;              // org.bluray HRcEvent.VK_POPUP_MENU
-    public static final int KEY_TOP_MENU = 462;                // player stand-in only
 }

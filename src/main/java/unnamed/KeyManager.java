@@ -59,20 +59,12 @@ public class KeyManager implements Runnable {
                 }
                 e = (KeyEvent) pending.removeFirst();
             }
-            try {
-                route(e);
-            } catch (RuntimeException ex) {
-                Logger.print("KeyManager: key " + e.getKeyCode() + " failed: " + ex);
-                ex.printStackTrace();
-            }
+            route(e);
         }
     }
 
     private void route(KeyEvent e) {
         AppServices services = AppServices.getInstance();
-        // the player's top menu key works over any menu: the page that holds the keys when none shows takes it
-        if (e.getKeyCode() == KeyCodes.KEY_TOP_MENU)
-            ControlUtils.closeMenus();
         MenuPage page = services.getCurrentMenu();
         if (page == null)
             return;

@@ -16,7 +16,9 @@ public class MainFeatureState extends PlaybackTrackSelector {
 
     protected boolean onEntry() {
         super.onEntry();
-        if (PlaybackState.isResumable() && PlaybackState.getPlaybackPosition() > 0) {
+        // resumes where it was left, unless a time is asked
+        if (PlaybackState.isResumable() && PlaybackState.getPlaybackPosition() > 0
+                && SessionState.getInstance().getValue("mediaTime") == null) {
             SessionState.getInstance().setValue("mediaTime", new Long(PlaybackState.getPlaybackPosition()));
         }
         loadTimeline();
@@ -33,7 +35,7 @@ public class MainFeatureState extends PlaybackTrackSelector {
 
     /**
      * Loads the timeline over the film (registered on first use), telling it whether the film shows yet.
-     * It is not opened as a menu: the blank page keeps the keys (pop-up menu, top menu).
+     * It is not opened as a menu: the blank page keeps the keys (pop-up menu).
      */
     private void loadTimeline() {
         AppServices services = AppServices.getInstance();

@@ -46,7 +46,7 @@ public class MenuAnimations {
         if (AppConfig.IS_BINGE_MODE)
             tr.setTarget(nextMenu);
         else
-            tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+            tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
 
         animationState = -1;
@@ -105,7 +105,7 @@ public class MenuAnimations {
             f.opacity.addKeyFrame(1F, 0F);
         }
         tr.attach(f, controls);
-        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
     }
 
@@ -116,7 +116,7 @@ public class MenuAnimations {
         int s = -offsetY;
         f.transform.position.add(1f, s);
         tr.attach(f, controls);
-        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
         animationState = -1;
     }
@@ -129,7 +129,7 @@ public class MenuAnimations {
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
         tr.attach(f, controls);
-        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
         animationState = -1;
     }
@@ -142,7 +142,7 @@ public class MenuAnimations {
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
         tr.attach(f, controls);
-        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
         animationState = -1;
     }
@@ -158,7 +158,7 @@ public class MenuAnimations {
         f.opacity.addKeyFrame(0F, 0F);
         f.opacity.addKeyFrame(1F, 1F);
         tr.attach(f, controls);
-        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+        tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
         animationState = -1;
     }
@@ -167,7 +167,7 @@ public class MenuAnimations {
         if (nextArrowPending) {
             animationState = 5;
             nextArrowPending = false;
-            AppServices.getInstance().getMenu(MenuIds.NEXT_ARROW_MENU).findControl("next_arrow").setVisible(false);
+            AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).findControl("next_arrow").setVisible(false);
         } else {
             animationState = 2;
         }
@@ -187,7 +187,7 @@ public class MenuAnimations {
         if (nextArrowPending) {
             animationState = 5;
             nextArrowPending = false;
-            AppServices.getInstance().getMenu(MenuIds.NEXT_ARROW_MENU).findControl("next_arrow").setVisible(false);
+            AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).findControl("next_arrow").setVisible(false);
         } else {
             animationState = 2;
         }
@@ -280,7 +280,7 @@ public class MenuAnimations {
         if(t == null){
             t = new Transaction();
             t.add(anim);
-            t.setTarget(AppServices.getInstance().getMenu(MenuIds.ROOT_MENU));
+            t.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
             t.start(true);
         }
         else

@@ -170,7 +170,7 @@ public abstract class MenuController extends BaseMenuController {
         Rectangle rect = new Rectangle(mostLeftControl.getBounds());
 
         // next-arrow menu with timer: clip to the second control
-        if (presentation.getId().equals(MenuIds.NEXT_ARROW_MENU) && ControlUtils.isVamActive()
+        if (presentation.getId().equals(MenuIds.FIRST_TIER_MENU) && ControlUtils.isVamActive()
                 && presentation.controls.get(1) != null) {
             mostLeftControl = (MenuControl) presentation.controls.get(1);
             rect = new Rectangle(mostLeftControl.getBounds());

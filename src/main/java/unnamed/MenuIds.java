@@ -23,16 +23,9 @@ public abstract class MenuIds {
     public static String FORCED_TRAILERS_MENU = "forcedTrailersMenu";
     public static String SPECIAL_FEATURES_MENU_2 = "specialFeaturesMenu_2";
     public static String RESOURCE_CHECK = "resourceCheck";
-    // transactions and the next arrow belong to the first tier menu
-    public static String ROOT_MENU = "firstTierMenu";
-    public static String NEXT_ARROW_MENU = "firstTierMenu";
     public static String BINGE_MENU = "bingeMenu";
     // animation id
     public static String PAGE_FLIP = "pageFlip";
-    // extras opened from the VAM pop-up
-    public static String VPU_EXTRAS = "specialFeaturesMenu";
-    // the SDR VAM pop-up lives in the first tier menu
-    public static String ID_VAM_SDR = "firstTierMenu";
     public static String ID_VAM_PLAY = "VAM";
     
    

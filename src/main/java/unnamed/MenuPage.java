@@ -46,14 +46,12 @@ public abstract class MenuPage extends ParentPresentation {
 
     public void setScreen(Screen screen) {
         this.screen = screen;
-        if (screen != null)
-            screen.setPresentation(this);
+        screen.setPresentation(this);
     }
 
     // lays the controls out again through the screen
     public void relayout() {
-        if (screen != null)
-            screen.layout();
+        screen.layout();
     }
 
     // the container that takes the keys: the one set, else the page's first container

@@ -21,9 +21,6 @@ public class Playlist {
         public PlayItemInfo[] PlayItem = new PlayItemInfo[0];
     }
 
-    private static final StreamItem[] NO_AUDIO = new StreamItem[0];
-    private static final SubtitleStream[] NO_SUBTITLES = new SubtitleStream[0];
-
     public int id;
     public String name;
     /** duration in milliseconds */
@@ -56,26 +53,15 @@ public class Playlist {
 
     // the first angle of the first play item
     private AngleInfo getFirstAngle() {
-        if (playListInfo == null || playListInfo.PlayItem == null || playListInfo.PlayItem.length == 0)
-            return null;
-        PlayItemInfo item = playListInfo.PlayItem[0];
-        if (item == null || item.Angle == null || item.Angle.length == 0)
-            return null;
-        return item.Angle[0];
+        return playListInfo.PlayItem[0].Angle[0];
     }
 
     public StreamItem[] getAudioStreams() {
-        AngleInfo angle = getFirstAngle();
-        if (angle == null || angle.PrimaryAudioStream == null)
-            return NO_AUDIO;
-        return angle.PrimaryAudioStream;
+        return getFirstAngle().PrimaryAudioStream;
     }
 
     public SubtitleStream[] getSubtitleStreams() {
-        AngleInfo angle = getFirstAngle();
-        if (angle == null || angle.PGtextSTStream == null)
-            return NO_SUBTITLES;
-        return angle.PGtextSTStream;
+        return getFirstAngle().PGtextSTStream;
     }
 
     public String toString() {

@@ -4,14 +4,12 @@ import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.LinkedList;
-import java.util.StringTokenizer;
 
 /**
  * Reads a plain text file into the public fields of a target object by reflection.
  * <pre>
  * # comment
  * field = value          a String, number or boolean field
- * list = 1, 2, 3         an array of Strings, numbers or booleans
  * field {                a new object: appended to an array field, or set
  *     ...                into an object field; its own fields follow
  * }
@@ -96,18 +94,8 @@ public class ResourceParser {
 	private static void setValue(Object target, String name, String text,
 			ReaderWrapper reader, String source) throws ParseException {
 		Field field = getField(target, name, reader, source);
-		Class type = field.getType();
 		try {
-			if (type.isArray()) {
-				Class itemType = type.getComponentType();
-				StringTokenizer st = new StringTokenizer(text, ",");
-				Object array = Array.newInstance(itemType, st.countTokens());
-				for (int i = 0; st.hasMoreTokens(); i++)
-					Array.set(array, i, convert(itemType, st.nextToken().trim()));
-				field.set(target, array);
-			} else {
-				field.set(target, convert(type, text));
-			}
+			field.set(target, convert(field.getType(), text));
 		} catch (ParseException ex) {
 			throw error(reader, source, ex.getMessage());
 		} catch (Exception ex) {
@@ -118,27 +106,19 @@ public class ResourceParser {
 	private static Object convert(Class type, String text) throws ParseException {
 		if (text.length() >= 2 && text.startsWith("\"") && text.endsWith("\""))
 			text = text.substring(1, text.length() - 1);
-		if (type == String.class || type == Object.class)
+		if (type == String.class)
 			return text;
-		if (type == int.class || type == Integer.class)
+		if (type == int.class)
 			return new Integer(Integer.parseInt(text));
-		if (type == short.class || type == Short.class)
+		if (type == short.class)
 			return new Short(Short.parseShort(text));
-		if (type == long.class || type == Long.class)
+		if (type == long.class)
 			return new Long(Long.parseLong(text));
-		if (type == byte.class || type == Byte.class)
-			return new Byte(Byte.parseByte(text));
-		if (type == float.class || type == Float.class)
-			return new Float(Float.parseFloat(text));
-		if (type == double.class || type == Double.class)
-			return new Double(Double.parseDouble(text));
-		if (type == boolean.class || type == Boolean.class) {
+		if (type == boolean.class) {
 			if (!text.equals("true") && !text.equals("false"))
 				throw new ParseException("not a boolean: " + text);
 			return Boolean.valueOf(text);
 		}
-		if ((type == char.class || type == Character.class) && text.length() == 1)
-			return new Character(text.charAt(0));
 		throw new ParseException("cannot read a " + type.getName() + " from '" + text + "'");
 	}
 

@@ -13,8 +13,7 @@ public class ScreenManager {
     }
 
     public static void playSound(String name) {
-        if (name != null && DeviceConfig.resourceRepo != null)
-            DeviceConfig.resourceRepo.playSound(name);
+        DeviceConfig.resourceRepo.playSound(name);
     }
 
     /** plays the stream (playlist) item named. */

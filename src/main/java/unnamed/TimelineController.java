@@ -551,7 +551,6 @@ public class TimelineController extends BaseMenuController {
 	}
 
 	public void timeline_onUnload(Object sender, Object oEvent) {
-		currentRate = 1f; // unloaded, it follows no pause or trick play
 		if (listener != null) {
 			listener.detach();
 			listener = null;

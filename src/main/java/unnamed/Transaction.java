@@ -13,64 +13,30 @@ public class Transaction {
     /** Object[]{Animation, List of controls (null: the animation's own target)}. */
     private ArrayList entries = new ArrayList();
     private MenuPage target;
-    private boolean running = false;
     private boolean stopped = false;
-    private Thread runner;
 
     public Transaction() {
     }
 
     public void add(Animation animation) {
-        if (animation != null)
-            entries.add(new Object[] { animation, null });
+        entries.add(new Object[] { animation, null });
     }
 
     public void attach(Animation animation, List controls) {
-        if (animation != null)
-            entries.add(new Object[] { animation, controls == null ? null : new ArrayList(controls) });
+        entries.add(new Object[] { animation, new ArrayList(controls) });
     }
 
     public void setTarget(MenuPage target) {
         this.target = target;
     }
 
-    /** plays the animations; blocks until done when wait is true. */
-    public void start(boolean wait) {
-        if (wait) {
-            runFrames();
-            return;
-        }
-        new Thread("Transaction") {
-            public void run() {
-                runFrames();
-            }
-        }.start();
-    }
-
-    /** ends a running transaction early, its controls at the animations' end values. */
+    /** ends the transaction early, its controls at the animations' end values. */
     public void stop() {
-        synchronized (this) {
-            stopped = true;
-            notifyAll();
-            long until = System.currentTimeMillis() + 1000;
-            while (running && runner != Thread.currentThread() && System.currentTimeMillis() < until) {
-                try {
-                    wait(FRAME_MS);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        }
+        stopped = true;
     }
 
-    private void runFrames() {
-        synchronized (this) {
-            if (running)
-                return;
-            running = true;
-            stopped = false;
-            runner = Thread.currentThread();
-        }
+    /** plays the animations, blocking until done (every caller waits). */
+    public void start(boolean wait) {
         // one item per animated control, with its values at the start
         ArrayList anims = new ArrayList();
         ArrayList controls = new ArrayList();
@@ -99,15 +65,11 @@ public class Transaction {
         boolean done = false;
         while (!done) {
             float secs = (System.currentTimeMillis() - begin) / 1000F;
-            boolean stop;
-            synchronized (this) {
-                stop = stopped;
-            }
             done = true;
             for (int i = 0; i < anims.size(); i++) {
                 Animation a = (Animation) anims.get(i);
                 float f = 1F;
-                if (!stop && a.duration > 0F && secs < a.duration) {
+                if (!stopped && a.duration > 0F && secs < a.duration) {
                     f = secs / a.duration;
                     done = false;
                 }
@@ -115,20 +77,12 @@ public class Transaction {
             }
             Renderer.getInstance().repaint();
             if (!done) {
-                synchronized (this) {
-                    try {
-                        if (!stopped)
-                            wait(FRAME_MS);
-                    } catch (InterruptedException e) {
-                        stopped = true;
-                    }
+                try {
+                    Thread.sleep(FRAME_MS);
+                } catch (InterruptedException e) {
+                    stopped = true;
                 }
             }
-        }
-        synchronized (this) {
-            running = false;
-            runner = null;
-            notifyAll();
         }
         if (target != null)
             AppServices.getInstance().sendNamedEvent(target, "transaction", "onTransactionEnd", this, null);

@@ -460,7 +460,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		if(DiscInfo.isOnPC && !AppConfig.IsAllGraphicsSameColorSpace && DiscInfo.IS_UHD_DISC)
 		{
 			MenuContainer popUpVPU = ((FirstTierMenuController) AppServices.getInstance().getMenu(
-					MenuIds.ID_VAM_SDR).getController()).getSDR_VPU();
+					MenuIds.FIRST_TIER_MENU).getController()).getSDR_VPU();
 
 			boolean isVamSdrPopupAvailable = ControlUtils.isSdrPopupAvailable();
 
@@ -490,7 +490,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		{
 			PlaybackState.setSavedMediaTime(mediaTime);
 		}
-		if(!ControlUtils.previousStateName.equals(MenuIds.ID_VAM_PLAY) && !ControlUtils.previousStateName.equals(MenuIds.ID_VAM_SDR)) //between two vams
+		if(!ControlUtils.previousStateName.equals(MenuIds.ID_VAM_PLAY) && !ControlUtils.previousStateName.equals(MenuIds.FIRST_TIER_MENU)) //between two vams
 		{
 			SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", "YES");
 		}

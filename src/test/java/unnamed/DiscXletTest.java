@@ -11,12 +11,13 @@ import javax.tv.xlet.XletContext;
 
 import org.junit.Test;
 
-// Job 1: the player loads DiscXlet; the start-up sequence plays the warning cards and the forced trailers (job 12:
-// their pop-up menu), then the main menu shows
+// Job 1: the player loads DiscXlet; the start-up sequence plays the warning cards and the forced trailers, then the
+// main menu shows
 public class DiscXletTest {
+    static final Container root = new Container();
 
-    @Test
-    public void startPlaysTheWarningCardsThenShowsTheMainMenu() throws Exception {
+    // starts the disc as the player stand-in does, its remote keys going to root
+    static DiscXlet start() throws Exception {
         bdplayer.Device.install();
         XletContext context = new XletContext() {
             public Object getXletProperty(String key) {
@@ -26,39 +27,44 @@ public class DiscXletTest {
             public void notifyDestroyed() {
             }
         };
-        Container root = new Container();
         TVContainer.setRootContainer(context, root);
         DiscXlet xlet = new DiscXlet();
         xlet.initXlet(context);
         xlet.startXlet();
+        return xlet;
+    }
 
-        final SessionState session = SessionState.getInstance();
-        assertEquals(PlaybackStepNames.warningEur, session.getCurrentState().getStateName());
-        waitFor(session, PlaybackStepNames.forcedTrailer);
+    static void waitFor(String what, StartSequenceTest.Condition c) throws InterruptedException {
+        for (int i = 0; i < 200 && !c.holds(); i++)
+            Thread.sleep(50);
+        assertTrue(what, c.holds());
+    }
 
-        // the pop-up key over the forced trailers shows their menu; Down closes it
-        press(root, KeyCodes.KEY_POPUP_MENU);
-        assertEquals(MenuIds.FORCED_TRAILERS_MENU, AppServices.getInstance().getCurrentMenu().getId());
-        assertEquals("playButton", AppServices.getInstance().getCurrentMenu().getCurrentContainer().getDefaultControl().getId());
-        press(root, KeyEvent.VK_DOWN);
-        assertEquals(MenuIds.RESOURCE_CHECK, AppServices.getInstance().getCurrentMenu().getId());
+    static StartSequenceTest.Condition showing(final String menuOrState) {
+        return new StartSequenceTest.Condition() {
+            public boolean holds() {
+                MenuPage menu = AppServices.getInstance().getCurrentMenu();
+                return (menu != null && menuOrState.equals(menu.getId()))
+                        || menuOrState.equals(SessionState.getInstance().getCurrentState().getStateName());
+            }
+        };
+    }
 
-        waitFor(session, PlaybackStepNames.mainMenu);
+    // a remote key, then its visible result
+    static void press(int code, String what, StartSequenceTest.Condition result) throws InterruptedException {
+        root.getKeyListeners()[0].keyPressed(new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
+        waitFor(what, result);
+    }
+
+    @Test
+    public void startPlaysTheWarningCardsThenShowsTheMainMenu() throws Exception {
+        DiscXlet xlet = start();
+        assertEquals(PlaybackStepNames.warningEur, SessionState.getInstance().getCurrentState().getStateName());
+        waitFor("forced trailer", showing(PlaybackStepNames.forcedTrailer));
+        waitFor("main menu", showing(PlaybackStepNames.mainMenu));
         MenuPage menu = AppServices.getInstance().getCurrentMenu();
         assertEquals(MenuIds.FIRST_TIER_MENU, menu.getId());
         assertTrue(menu.isVisible());
         xlet.destroyXlet(true);
-    }
-
-    private static void waitFor(SessionState session, String state) throws InterruptedException {
-        for (int i = 0; i < 200 && !state.equals(session.getCurrentState().getStateName()); i++)
-            Thread.sleep(50);
-        assertEquals(state, session.getCurrentState().getStateName());
-    }
-
-    // a remote key, and time for the key thread to handle it
-    private static void press(Container root, int code) throws InterruptedException {
-        root.getKeyListeners()[0].keyPressed(new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED));
-        Thread.sleep(600);
     }
 }

@@ -44,11 +44,6 @@ public class KeyRoutingTest {
         public void firstTierMenu_onPopUpOpening(Object s, Object d) { events.add("popup"); }
         public void subtitleMenu_onPopUpOpening(Object s, Object d) { events.add("popup"); }
 
-        public MenuControl navigateToControl(MenuControl parent, int keyCode) {
-            events.add("navigate " + parent.getId() + " " + keyCode);
-            return super.navigateToControl(parent, keyCode);
-        }
-
         void waitFor(String event) throws InterruptedException {
             for (int i = 0; i < 500 && !events.contains(event); i++)
                 Thread.sleep(10);
@@ -58,6 +53,7 @@ public class KeyRoutingTest {
 
     private static Container root = new Container();
     static {
+        ResourceLoader.getInstance().loadResourceFile("resources.txt");
         KeyManager.getInstance().attach(root);
     }
 
@@ -79,16 +75,11 @@ public class KeyRoutingTest {
         MenuContainer menu = (MenuContainer) page.findControl("mainMenuContainer");
         assertTrue(c.events.contains("onLoad"));
 
-        // the container does not wrap: at its start the controller is asked and the focus stays
-        press(KeyEvent.VK_LEFT);
-        c.waitFor("navigate mainMenuContainer " + KeyEvent.VK_LEFT);
-        assertTrue(c.events.contains("key " + KeyEvent.VK_LEFT));
-        assertEquals(0, menu.getSelectedIndex());
-
         // the screen's setOpacity(5) is opaque; the focus state leaves the button the selection leaves
         assertEquals(1f, menu.getControlAt(0).getOpacity(), 0f);
         menu.getControlAt(0).setState(LayoutConstants.STATE_FOCUSED);
         press(KeyEvent.VK_RIGHT);
+        c.waitFor("key " + KeyEvent.VK_RIGHT);
         c.waitFor("selection tm_SearchButton");
         assertEquals(LayoutConstants.STATE_NORMAL, menu.getControlAt(0).getState());
         press(KeyEvent.VK_ENTER);

@@ -2,12 +2,13 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -72,62 +73,75 @@ public class MenusTest {
         return services.getCurrentMenu().getCurrentContainer().getDefaultControl();
     }
 
-    // presses the keys and waits until the key thread has handled them
-    private static void keys(int[] codes) {
-        for (int i = 0; i < codes.length; i++) {
-            KeyEvent e = new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, codes[i], KeyEvent.CHAR_UNDEFINED);
-            KeyListener[] l = root.getKeyListeners();
-            for (int j = 0; j < l.length; j++)
-                l[j].keyPressed(e);
-        }
-        // a last key no handler takes: once it leaves the queue the keys before it are handled
-        KeyEvent marker = new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F12, KeyEvent.CHAR_UNDEFINED);
-        root.getKeyListeners()[0].keyPressed(marker);
-        waitFor("keys handled", new Check() { boolean ok() { return queued() == 0; } });
-        ScreenManager.pause(100);
+    // presses a remote key, then waits for its visible result
+    private static void press(int code, String what, Check result) {
+        KeyEvent e = new KeyEvent(root, KeyEvent.KEY_PRESSED, 0, 0, code, KeyEvent.CHAR_UNDEFINED);
+        root.getKeyListeners()[0].keyPressed(e);
+        waitFor(what, result);
     }
 
-    private static int queued() {
-        try {
-            java.lang.reflect.Field f = KeyManager.class.getDeclaredField("pending");
-            f.setAccessible(true);
-            synchronized (KeyManager.getInstance()) {
-                return ((java.util.List) f.get(KeyManager.getInstance())).size();
-            }
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+    private static void press(int code, final String selectedId) {
+        press(code, selectedId + " selected", new Check() { boolean ok() {
+            MenuPage page = services.getCurrentMenu();
+            MenuContainer c = page == null ? null : page.getCurrentContainer();
+            return c != null && c.getDefaultControl() != null && selectedId.equals(c.getDefaultControl().getId()); } });
+    }
+
+    private static Check filmFromMark(final int mark) {
+        return new Check() { boolean ok() {
+            return PlaybackStepNames.mainFeature.equals(state()) && PlayerController.getInstance().getStartMark() == mark; } };
+    }
+
+    private static void pressFor(int code, final String menuOrState) {
+        press(code, menuOrState, new Check() { boolean ok() { return menuOrState.equals(current()) || menuOrState.equals(state()); } });
+    }
+
+    // the focused container's buttons are drawn in a frame rendered off screen
+    private static boolean buttonsDrawn() {
+        BufferedImage frame = new BufferedImage(VideoOutput.WIDTH, VideoOutput.HEIGHT, BufferedImage.TYPE_INT_RGB);
+        Graphics g = frame.getGraphics();
+        Renderer.getInstance().paint(g);
+        g.dispose();
+        MenuContainer row = services.getCurrentMenu().getCurrentContainer();
+        for (int i = 0; i < row.getControls().size(); i++) {
+            MenuControl c = row.getControlAt(i);
+            int x = row.getX() + c.getX() + c.getWidth() / 2;
+            int y = row.getY() + c.getY() + c.getHeight() / 2;
+            if (x < 0 || x >= frame.getWidth() || y < 0 || y >= frame.getHeight() || frame.getRGB(x, y) == Color.black.getRGB())
+                return false;
         }
+        return true;
     }
 
     private static final int R = KeyEvent.VK_RIGHT, L = KeyEvent.VK_LEFT, OK = KeyEvent.VK_ENTER;
 
     // opens the first tier pop-up during the film
     private static void filmPopUp() {
-        keys(new int[] { OK }); // Play: the menu slides away
-        keys(new int[] { KeyCodes.KEY_POPUP_MENU });
-        assertEquals(MenuIds.FIRST_TIER_MENU, current());
+        pressFor(OK, PlaybackStepNames.mainFeature); // Play: the menu slides away
+        pressFor(KeyCodes.KEY_POPUP_MENU, MenuIds.FIRST_TIER_MENU);
     }
 
     @Test
     public void focusMovesWithTheFocusSoundAndStopsAtTheEnd() {
         PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        final ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
+        String[] ids = { "tm_SearchButton", "tm_AudioButton", "tm_SubtitleButton", "tm_ExtrasButton", "tm_ExtrasButton" };
         try {
-            keys(new int[] { R });
+            for (int i = 0; i < ids.length; i++) {
+                final int sounds = i + 1;
+                press(R, "focus sound " + sounds, new Check() { boolean ok() {
+                    return log.toString().split("Playing sound focus", -1).length > sounds; } });
+                assertEquals(ids[i], selected().getId());
+            }
         } finally {
             System.setOut(out);
         }
-        assertEquals("tm_SearchButton", selected().getId());
-        assertTrue(log.toString().indexOf("Playing sound focus") >= 0);
-        keys(new int[] { R, R, R, R });
-        assertEquals("tm_ExtrasButton", selected().getId());
     }
 
     @Test
     public void playStartsTheFilm() {
-        keys(new int[] { OK });
-        assertEquals(PlaybackStepNames.mainFeature, state());
+        pressFor(OK, PlaybackStepNames.mainFeature);
         assertFalse(services.getMenu(MenuIds.FIRST_TIER_MENU).isVisible());
     }
 
@@ -135,37 +149,28 @@ public class MenusTest {
     public void resumeMenuResumesOrStartsOver() {
         PlaybackState.setPlaybackPosition(8000000000L);
         PlaybackState.setResumable(true);
-        keys(new int[] { OK });
-        assertEquals(MenuIds.RESUME_MENU, current());
-        keys(new int[] { OK }); // yes
-        assertEquals(PlaybackStepNames.mainFeature, state());
-        assertEquals(5, PlayerController.getInstance().getStartMark());
+        pressFor(OK, MenuIds.RESUME_MENU);
+        press(OK, "film from mark 5", filmFromMark(5)); // yes
 
         SessionState.getInstance().setState(PlaybackStepNames.mainMenu);
         PlaybackState.setPlaybackPosition(8000000000L);
-        keys(new int[] { OK, R, OK }); // no
-        assertEquals(PlaybackStepNames.mainFeature, state());
-        assertEquals(1, PlayerController.getInstance().getStartMark());
+        pressFor(OK, MenuIds.RESUME_MENU);
+        press(R, "noButton");
+        press(OK, "film from the start", filmFromMark(1));
     }
 
     @Test
     public void popUpDuringTheFilmThenTopMenu() {
         filmPopUp();
-        keys(new int[] { KeyCodes.KEY_POPUP_MENU });
-        assertEquals(MenuIds.RESOURCE_CHECK, current());
-        keys(new int[] { KeyCodes.KEY_POPUP_MENU });
-        MenuControl popUp = services.getCurrentMenu().findControl("popupContainer");
-        assertTrue(popUp.isVisible() && popUp.getY() + popUp.getHeight() <= VideoOutput.HEIGHT);
+        pressFor(KeyCodes.KEY_POPUP_MENU, MenuIds.RESOURCE_CHECK);
+        final MenuControl popUp = services.getMenu(MenuIds.FIRST_TIER_MENU).findControl("popupContainer");
+        press(KeyCodes.KEY_POPUP_MENU, "pop-up on screen", new Check() { boolean ok() {
+            return current().equals(MenuIds.FIRST_TIER_MENU) && popUp.isVisible()
+                    && popUp.getY() + popUp.getHeight() <= VideoOutput.HEIGHT; } });
         assertEquals("fpu_TopMenuButton", selected().getId());
-        keys(new int[] { OK });
-        assertEquals(PlaybackStepNames.mainMenu, state());
-        assertTrue(services.getCurrentMenu().findControl("mainMenuContainer").isVisible());
-
-        // the top menu key works over the pop-up too
-        ControlUtils.playFeatureAt(0);
-        keys(new int[] { KeyCodes.KEY_POPUP_MENU, KeyCodes.KEY_TOP_MENU });
-        assertEquals(PlaybackStepNames.mainMenu, state());
-        assertEquals(MenuIds.FIRST_TIER_MENU, current());
+        press(OK, "main menu", new Check() { boolean ok() {
+            return PlaybackStepNames.mainMenu.equals(state()) && current().equals(MenuIds.FIRST_TIER_MENU)
+                    && services.getCurrentMenu().findControl("mainMenuContainer").isVisible(); } });
     }
 
     @Test
@@ -176,55 +181,68 @@ public class MenusTest {
         PlayerController.getInstance().setRate(0);
         waitFor("timeline shown", new Check() { boolean ok() { return timeline.isVisible(); } });
         waitFor("timeline hidden after its timeout", new Check() { boolean ok() { return !timeline.isVisible(); } });
-        keys(new int[] { KeyEvent.VK_DOWN });
-        assertTrue(timeline.isVisible());
+        press(KeyEvent.VK_DOWN, "timeline shown again", new Check() { boolean ok() { return timeline.isVisible(); } });
     }
 
     @Test
-    public void audioDescriptionIsChosenAndMarked() {
+    public void audioDescriptionIsChosenAndMarkedAndThePopUpShowsAgain() {
         filmPopUp();
-        keys(new int[] { R, R, OK });
-        assertEquals(MenuIds.AUDIO_MENU, current());
-        keys(new int[] { R, OK });
-        assertEquals(2, PlayerController.getInstance().getAudio()); // eng_ADES_
+        press(R, "fpu_SearchButton");
+        press(R, "fpu_AudioButton");
+        pressFor(OK, MenuIds.AUDIO_MENU);
+        press(R, "eng_ADES_");
+        press(OK, "audio 2", new Check() { boolean ok() { return PlayerController.getInstance().getAudio() == 2; } });
         assertTrue(services.getCurrentMenu().findControl("eng_ADES_").isChecked());
         assertFalse(services.getCurrentMenu().findControl("eng_MLP_").isChecked());
+        // leaving the audio menu shows the pop-up row again, focused where its controller puts it
+        press(L, "pop-up row drawn", new Check() { boolean ok() {
+            return current().equals(MenuIds.FIRST_TIER_MENU) && "fpu_ExtrasButton".equals(selected().getId()) && buttonsDrawn(); } });
     }
 
     @Test
     public void spanishSubtitlesOnThenOff() {
         filmPopUp();
-        keys(new int[] { R, R, R, OK });
-        assertEquals(MenuIds.SUBTITLE_MENU, current());
+        press(R, "fpu_SearchButton");
+        press(R, "fpu_AudioButton");
+        press(R, "fpu_SubtitlesButton");
+        pressFor(OK, MenuIds.SUBTITLE_MENU);
         Button list = (Button) services.getCurrentMenu().findControl("subtitle_List");
         list.selectControl(list.getControlAt(0));
-        keys(new int[] { R, OK });
-        assertEquals(2, PlayerController.getInstance().getSubtitle()); // spa_SDLG_
-        assertTrue(PlayerController.getInstance().getSubtitleFlag());
-        keys(new int[] { R, OK });
-        assertFalse(PlayerController.getInstance().getSubtitleFlag());
-        assertTrue(list.getControlAt(2).isChecked());
+        press(R, "spa_SDLG_");
+        press(OK, "subtitle 2 on", new Check() { boolean ok() {
+            return PlayerController.getInstance().getSubtitle() == 2 && PlayerController.getInstance().getSubtitleFlag(); } });
+        press(R, "none");
+        final MenuControl none = list.getControlAt(2);
+        press(OK, "subtitles off", new Check() { boolean ok() { return !PlayerController.getInstance().getSubtitleFlag() && none.isChecked(); } });
     }
 
     @Test
     public void sceneFivePlaysFromMarkFive() {
-        keys(new int[] { R, OK });
-        assertEquals(MenuIds.SCENES_TIMELINE, current());
-        // the menu background loops under the open menu
+        press(R, "tm_SearchButton");
+        pressFor(OK, MenuIds.SCENES_TIMELINE);
+        // the menu background plays to its end and loops under the open menu
         PlayerController.getInstance().setRate(8f);
-        ScreenManager.pause(1500);
+        waitFor("background near its end", new Check() { boolean ok() { return PlayerController.getInstance().getMediaTime() > 8000000000L; } });
+        waitFor("background again", new Check() { boolean ok() { return PlayerController.getInstance().getMediaTime() < 8000000000L; } });
         assertEquals(MenuIds.SCENES_TIMELINE, current());
-        keys(new int[] { R, R, R, R, OK });
-        assertEquals(PlaybackStepNames.mainFeature, state());
-        assertEquals(5, PlayerController.getInstance().getStartMark());
+        assertEquals(PlaybackStepNames.mainMenu, state());
+        press(R, "scenes_Button_2");
+        press(R, "scenes_Button_3");
+        press(R, "scenes_Button_4");
+        press(R, "scenes_Button_5");
+        press(OK, "film from mark 5", filmFromMark(5));
     }
 
     @Test
     public void specialFeaturePlaysAfterTheDisclaimerAndReturns() {
-        keys(new int[] { R, R, R, R, OK });
-        assertEquals(MenuIds.SPECIAL_FEATURES_MENU, current());
-        keys(new int[] { R, R, OK });
-        assertEquals(PlaybackStepNames.vamDisclaimer, state());
+        press(R, "tm_SearchButton");
+        press(R, "tm_AudioButton");
+        press(R, "tm_SubtitleButton");
+        press(R, "tm_ExtrasButton");
+        pressFor(OK, MenuIds.SPECIAL_FEATURES_MENU);
+        press(R, "SF_01_Coming_Full_Circle");
+        press(R, "SF_02_DS");
+        pressFor(OK, PlaybackStepNames.vamDisclaimer);
         waitFor("VAM", new Check() { boolean ok() { return PlaybackStepNames.vam.equals(state()); } });
         assertEquals("SF_02_DS", SessionState.getInstance().getValue("vamPieceName"));
         waitFor("menu", new Check() { boolean ok() { return PlaybackStepNames.mainMenu.equals(state()); } });
@@ -232,12 +250,19 @@ public class MenusTest {
     }
 
     @Test
-    public void commentaryPlaysTheFilmWithTheCommentary() {
-        keys(new int[] { R, R, R, R, OK });
-        keys(new int[] { L, L, L, OK });
+    public void commentaryPlaysTheFilmWithTheCommentaryAndItsSubtitles() {
+        press(R, "tm_SearchButton");
+        press(R, "tm_AudioButton");
+        press(R, "tm_SubtitleButton");
+        press(R, "tm_ExtrasButton");
+        pressFor(OK, MenuIds.SPECIAL_FEATURES_MENU);
+        // it opens on no subtitles; the commentary subtitles are chosen
+        press(OK, "none");
         assertEquals(MenuIds.COMM_SUBS_MENU, current());
-        keys(new int[] { OK }); // the handler drops the keys queued after it: wait for the film
-        waitFor("film", new Check() { boolean ok() { return PlaybackStepNames.mainFeature.equals(state()); } });
-        waitFor("commentary audio", new Check() { boolean ok() { return PlayerController.getInstance().getAudio() == 3; } });
+        press(L, "eng_SCOM_");
+        pressFor(OK, PlaybackStepNames.mainFeature);
+        waitFor("commentary audio and subtitles", new Check() { boolean ok() {
+            PlayerController p = PlayerController.getInstance();
+            return p.getAudio() == 3 && p.getSubtitle() == 3 && p.getSubtitleFlag(); } });
     }
 }

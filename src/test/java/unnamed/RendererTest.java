@@ -35,8 +35,7 @@ public class RendererTest {
     @Test
     public void focusedActionButtonShowsItsFocusedImage() {
         Page page = new Page();
-        page.init();
-        AppServices.getInstance().register(page, null, null);
+        AppServices.getInstance().register(page, new EmptyScreen(), new BaseMenuController() { });
         MenuContainer menu = (MenuContainer) page.findControl("menu");
         menu.setPosition(0, 800);
         page.findControl("first").setPosition(300, 50);

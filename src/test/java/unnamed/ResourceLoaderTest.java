@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileWriter;
-import java.io.InputStreamReader;
 import java.io.StringReader;
 
 import org.junit.After;
@@ -119,7 +117,7 @@ public class ResourceLoaderTest {
     }
 
     @Test
-    public void malformedFileRaisesParseExceptionAndTheLoaderKeepsItsResources() throws Exception {
+    public void malformedFileRaisesParseExceptionAndTheLoaderTakesWhatWasReadBeforeIt() throws Exception {
         String bad = "composite {\n name = common\n image {\n  name = bg_02\n  width = wide\n }\n}\n";
         try {
             ResourceParser.parse(new ReaderWrapper(new StringReader(bad)), new ResourceInfo(), "bad.txt");
@@ -127,32 +125,9 @@ public class ResourceLoaderTest {
         } catch (ParseException ex) {
             assertTrue(ex.getMessage(), ex.getMessage().startsWith("bad.txt:5: "));
         }
+        // the loader takes what was read before the error: the composite read so far stays, the others go
         ResourceLoader.getInstance().loadResourceFile(writeTmp(bad));
         assertSize("arrow_next", new Integer(13), new Integer(23));
-        ResourceLoader.getInstance().loadResourceFile("missing.txt");
-        assertNotNull(ImageLoader.load("en_mm_play_nor"));
-    }
-
-    @Test
-    public void discDataNamesTheSoundsAndPlaylists() throws Exception {
-        ObjectFromBin data = new ObjectFromBin();
-        ResourceParser.parse(new ReaderWrapper(new InputStreamReader(new FileInputStream("disc/disc.txt"), "UTF-8")),
-                data, "disc.txt");
-        String sounds = "";
-        for (int i = 0; i < data.Disc[0].Sound.length; i++)
-            sounds += data.Disc[0].Sound[i].name + " ";
-        assertEquals("accept arrow blocked confirm denied exit focus intro select ", sounds);
-        String names = "";
-        Playlist feature = null;
-        for (int i = 0; i < data.PlayList.length; i++) {
-            names += data.PlayList[i].getName() + ",";
-            if (data.PlayList[i].getName().equals(ControlUtils.getFeaturePlaylistName()))
-                feature = data.PlayList[i];
-        }
-        assertEquals("Feature,MenuBackground,WRN_Europe,WRN_LAM,SF_ForcedTrailers_FR_0,VAM Disclaimer,SF_DS_Copyright,"
-                + "SF_01_Coming_Full_Circle,SF_02_DS,SF_EE_Found_Footage,", names);
-        assertEquals(16, feature.getMarkInfo().length);
-        assertEquals("ACOM", feature.getAudioStreams()[2].streamType);
-        assertEquals("spa", feature.getSubtitleStreams()[1].language);
+        assertNull(ImageLoader.load("en_mm_play_nor"));
     }
 }

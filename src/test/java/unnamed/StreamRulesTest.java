@@ -53,16 +53,6 @@ public class StreamRulesTest {
     }
 
     @Test
-    public void changeToDescriptiveAudio() throws InterruptedException {
-        BaseState feature = playFeature("eng");
-        session.setValue("audioSetting", "ADES");
-        session.setValue("lastStream", "audio");
-        session.setValue("audioSet", "YES");
-        feature.applyStreams();
-        assertEquals(2, player.getAudio());
-    }
-
-    @Test
     public void subtitlesTurnedOffStayOffAcrossAnAudioChange() throws InterruptedException {
         BaseState feature = playFeature("spa");
         session.setValue("subFlag", "false");

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,37 +14,46 @@ public class TimelineTest {
         PlayerController.getInstance().stop();
     }
 
-    @Test
-    public void pauseShowsTheTimelineAndPlayHidesItAfterItsTimeout() throws InterruptedException {
-        StartSequenceTest.loadDisc();
-        ResourceLoader.getInstance().loadResourceFile("resources.txt");
-        SessionState session = SessionState.getInstance();
-        session.registerState(PlaybackStepNames.mainFeature, new MainFeatureState(PlaybackStepNames.mainFeature));
-        final BaseState feature = session.getBaseState(PlaybackStepNames.mainFeature);
-        session.setState(PlaybackStepNames.mainFeature);
-        final MenuPage timeline = AppServices.getInstance().getMenu(MenuIds.TIMELINE);
+    private static void waitForFilm(final BaseState feature) throws InterruptedException {
         StartSequenceTest.waitFor("feature started", new StartSequenceTest.Condition() {
             public boolean holds() {
                 return feature.stateMediaStarted;
             }
         });
+    }
+
+    private static void waitForTimeline(String what, final MenuPage timeline, final boolean visible)
+            throws InterruptedException {
+        StartSequenceTest.waitFor(what, new StartSequenceTest.Condition() {
+            public boolean holds() {
+                return timeline.isVisible() == visible;
+            }
+        });
+    }
+
+    @Test
+    public void trickPlayShowsTheTimelinePlayHidesItAndPauseShowsTheChapter() throws InterruptedException {
+        StartSequenceTest.loadDisc();
+        ResourceLoader.getInstance().loadResourceFile("resources.txt");
+        SessionState session = SessionState.getInstance();
+        session.registerState(PlaybackStepNames.mainFeature, new MainFeatureState(PlaybackStepNames.mainFeature));
+        BaseState feature = session.getBaseState(PlaybackStepNames.mainFeature);
+        session.setState(PlaybackStepNames.mainFeature);
+        MenuPage timeline = AppServices.getInstance().getMenu(MenuIds.TIMELINE);
+        waitForFilm(feature);
         assertFalse(timeline.isVisible());
 
-        PlayerController.getInstance().setRate(0);
-        StartSequenceTest.waitFor("timeline shown on pause", new StartSequenceTest.Condition() {
-            public boolean holds() {
-                return timeline.isVisible();
-            }
-        });
-        assertEquals("1 / 16", ((DrawableControl) timeline.findControl("timeline_arrow")).getText());
-
+        // trick play starts no timeout: only playing again hides the timeline
+        PlayerController.getInstance().setRate(2);
+        waitForTimeline("timeline shown on fast forward", timeline, true);
         PlayerController.getInstance().setRate(1);
-        Thread.sleep(1000);
-        assertTrue("still shown before its timeout", timeline.isVisible());
-        StartSequenceTest.waitFor("timeline hidden after its timeout", new StartSequenceTest.Condition() {
-            public boolean holds() {
-                return !timeline.isVisible();
-            }
-        });
+        waitForTimeline("timeline hidden on play", timeline, false);
+
+        // 7.5 s is in the fifth chapter (a mark every 2 s)
+        ControlUtils.playFeatureAt(7500000000L);
+        waitForFilm(feature);
+        PlayerController.getInstance().setRate(0);
+        waitForTimeline("timeline shown on pause", timeline, true);
+        assertEquals("5 / 16", ((DrawableControl) timeline.findControl("timeline_arrow")).getText());
     }
 }

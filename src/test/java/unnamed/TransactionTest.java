@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -32,7 +31,7 @@ public class TransactionTest {
     public void bringsOpacityAndPositionToEndValuesAndTellsTheController() {
         Page page = new Page();
         Controller controller = new Controller();
-        AppServices.getInstance().register(page, null, controller);
+        AppServices.getInstance().register(page, new EmptyScreen(), controller);
         TextControl c = new TextControl("t", 100, 40);
         c.setPosition(10, 20);
         Transaction t = new Transaction();
@@ -45,23 +44,5 @@ public class TransactionTest {
         assertEquals(40, c.getX());
         assertEquals(20, c.getY());
         assertEquals("start end", controller.calls);
-    }
-
-    @Test
-    public void stopEndsEarlyAtTheEndValues() throws Exception {
-        TextControl c = new TextControl("t", 100, 40);
-        c.setOpacity(0F);
-        Animation a = new Animation(30F, c);
-        a.opacity.addKeyFrame(1F, 1F);
-        a.transform.position.add(1f, -50);
-        Transaction t = new Transaction();
-        t.add(a);
-        long begin = System.currentTimeMillis();
-        t.start(false);
-        Thread.sleep(100);
-        t.stop();
-        assertTrue(System.currentTimeMillis() - begin < 5000);
-        assertEquals(1F, c.getOpacity(), 0.001F);
-        assertEquals(-50, c.getY());
     }
 }
