@@ -121,6 +121,15 @@ public class MenusTest {
         pressFor(KeyCodes.KEY_POPUP_MENU, MenuIds.FIRST_TIER_MENU);
     }
 
+    // opens the special features from the main menu
+    private static void specialFeatures() {
+        press(R, "tm_SearchButton");
+        press(R, "tm_AudioButton");
+        press(R, "tm_SubtitleButton");
+        press(R, "tm_ExtrasButton");
+        pressFor(OK, MenuIds.SPECIAL_FEATURES_MENU);
+    }
+
     @Test
     public void focusMovesWithTheFocusSoundAndStopsAtTheEnd() {
         PrintStream out = System.out;
@@ -235,11 +244,7 @@ public class MenusTest {
 
     @Test
     public void specialFeaturePlaysAfterTheDisclaimerAndReturns() {
-        press(R, "tm_SearchButton");
-        press(R, "tm_AudioButton");
-        press(R, "tm_SubtitleButton");
-        press(R, "tm_ExtrasButton");
-        pressFor(OK, MenuIds.SPECIAL_FEATURES_MENU);
+        specialFeatures();
         press(R, "SF_01_Coming_Full_Circle");
         press(R, "SF_02_DS");
         pressFor(OK, PlaybackStepNames.vamDisclaimer);
@@ -251,11 +256,7 @@ public class MenusTest {
 
     @Test
     public void commentaryPlaysTheFilmWithTheCommentaryAndItsSubtitles() {
-        press(R, "tm_SearchButton");
-        press(R, "tm_AudioButton");
-        press(R, "tm_SubtitleButton");
-        press(R, "tm_ExtrasButton");
-        pressFor(OK, MenuIds.SPECIAL_FEATURES_MENU);
+        specialFeatures();
         // it opens on no subtitles; the commentary subtitles are chosen
         press(OK, "none");
         assertEquals(MenuIds.COMM_SUBS_MENU, current());
