@@ -131,6 +131,7 @@ public abstract class BaseState {
             AppServices.getInstance().notifyStateChange(stateName, "onPrimaryAudioChange");
         }
         if (player.getSubtitle() != oldSubtitle) {
+            onSubtitleChanged(oldSubtitle);
             AppServices.getInstance().notifyStateChange(stateName, "onSubtitleChange");
         }
         if (player.getSubtitleFlag() != oldFlag) {

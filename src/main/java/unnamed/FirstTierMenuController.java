@@ -730,7 +730,8 @@ public class FirstTierMenuController extends MenuScreenController {
 
 
 		ScreenManager.playSound(ControlUtils.acceptSound);
-		String stateValue = SessionState.getInstance().getCurrentState().getStateName();
+		String stateValue = SessionState.getInstance().getCurrentState() == null ? null
+				: SessionState.getInstance().getCurrentState().getStateName();
 
 		if ("MAIN_FEATURE".equals(stateValue) || "MAIN_MENU".equals(stateValue)) {
 			SessionState.getInstance().setValue("previousState", stateValue);

@@ -7,7 +7,7 @@ public class LoaderPage extends MenuPage {
         ImageRegion[] images = new ImageRegion[30];
         for (int i = 0; i < 30; i++) {
 
-            images[i] = ImageLoader.load("load_00");
+            images[i] = ImageLoader.load("load_" + (i < 10 ? "0" : "") + i);
 
         }
 

@@ -158,7 +158,7 @@ public abstract class MenuController extends BaseMenuController {
         Rectangle rect = getClipRectangle(false);
         rect.y -= 20;
         rect.height += 20;
-        VideoOutput.graphics.setClip(getClipRectangle(false));
+        VideoOutput.graphics.setClip(rect);
         MenuAnimations.animateIntro(controls, presentation);
         ScreenManager.pause(100L);
         VideoOutput.graphics.setClip(null);
@@ -241,7 +241,11 @@ public abstract class MenuController extends BaseMenuController {
                     nextIndex += mainContainer.getControls().size();
                 }
                 MenuControl c = mainContainer.getControlAt(nextIndex);
+                int count = mainContainer.getControls().size();
                 while (c != null && !c.isVisible()) {
+                    if (--count == 0) {
+                        return null;
+                    }
                     nextIndex = (mainContainer.indexOf(c) + 1) % mainContainer.getControls().size();
                     if (nextIndex < 0) {
                         nextIndex += mainContainer.getControls().size();

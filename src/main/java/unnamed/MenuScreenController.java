@@ -337,7 +337,9 @@ public abstract class MenuScreenController extends MenuController {
                 int index = (mainContainer.getSelectedIndex() + 1) % mainContainer.getControls().size();
                 if (index < 0) index += mainContainer.getControls().size();
                 ctrl =  mainContainer.getControlAt(index);
+                int count = mainContainer.getControls().size();
                 while (null != ctrl && !ctrl.isVisible()) {
+                    if (--count == 0) return null;
                     index = (mainContainer.indexOf(ctrl) + 1) % mainContainer.getControls().size();
                     if (index < 0) index += mainContainer.getControls().size();
                     ctrl = mainContainer.getControlAt(index);

@@ -760,7 +760,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
                 int fix = i != 0 ? itemSpacing : 0;
                 y += fix;
                 Animation anim = new Animation(time);
-                anim.translation.yMotion.setValues(time, y);
+                anim.translation.yMotion.setValues(1.0f, y);
                 ArrayList tempArray = new ArrayList();
                 tempArray.add(currentControl);
                 transaction.attach(anim, tempArray);
@@ -773,7 +773,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
                 int yPos = displayRect.height + currentControl.getHeight();
 
                 Animation anim = new Animation(time);
-                anim.translation.yMotion.setValues(time, yPos);
+                anim.translation.yMotion.setValues(1.0f, yPos);
                 ArrayList tempArray = new ArrayList();
                 tempArray.add(currentControl);
                 transaction.attach(anim, tempArray);

@@ -26,6 +26,8 @@ public class ResourceLoader {
 	public void loadResourceFile(String filename) {
 		// read in the resource file
 		ResourceInfo res = readResourceInfo(filename);
+		if (res == null)
+			return;
 
 		if (DeviceConfig.resourceRepo != null) {
 			ResourceInfo newRes = this.replaceResourceInfo(DeviceConfig.resourceRepo.getResourceInfo(), res);
@@ -55,10 +57,13 @@ public class ResourceLoader {
 					"UTF-8")), resourceInfo, "");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return resourceInfo;
 	}

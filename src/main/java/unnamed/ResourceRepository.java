@@ -139,13 +139,13 @@ public class ResourceRepository implements Runnable {
 	 */
 	private void loadLoaderResource() {
 		for (int i = 0; i < resourceInfo.composite.length; i++) {
-			if (loaderKey.equals((resourceInfo.composite[i].name).toLowerCase())){
+			if (resourceInfo.composite[i] != null && loaderKey.equals((resourceInfo.composite[i].name).toLowerCase())){
 				loaderIndex = i;
 				break;
 			}
 		}
 		if(loaderIndex != -1) {
-			loadCompositeAt(loaderIndex);
+			loadCompositeAt(resourceInfo, loaderIndex);
 			itemCount = resourceInfo.composite.length - 1;
 		} else
 			itemCount = resourceInfo.composite.length;
@@ -328,12 +328,13 @@ public class ResourceRepository implements Runnable {
 	}
 
 	/**
-	 * Loads the resources at the given index in the resourceInfo.
+	 * Loads the resources at the given index in the given resourceInfo.
+	 * @param info the resourceInfo
 	 * @param i the index
 	 */
-	private void loadCompositeAt( int i)
+	private void loadCompositeAt( ResourceInfo info, int i)
 	{
-		final CompositeInfo compositeInf = resourceInfo.composite[i];
+		final CompositeInfo compositeInf = info.composite[i];
 		if(compositeInf == null) //resource discarded
 			return;
 		
@@ -716,7 +717,7 @@ public class ResourceRepository implements Runnable {
 			{
 				if( i != loaderIndex)
 				{
-					loadCompositeAt( i);
+					loadCompositeAt( resourceInfo, i);
 					compCount++;
 				}
 			}
@@ -757,7 +758,7 @@ public class ResourceRepository implements Runnable {
 			{
 				if( i != loaderIndex)
 				{
-					loadCompositeAt( i);
+					loadCompositeAt( resourceInfo, i);
 					compCount++;
 					
 					progress = (float)compCount / (itemCount + 1);
@@ -941,7 +942,7 @@ public class ResourceRepository implements Runnable {
 	}
 
 	/**
-	 * Loads the composites of the resourceInfo at each index of _res.composite, reporting progress.
+	 * Loads the composites of _res, reporting progress.
 	 *
 	 */
 	public void loadAllFrom(ResourceInfo _res){
@@ -950,7 +951,7 @@ public class ResourceRepository implements Runnable {
 		progress = 0f;
 		if(_res.composite != null) {	
 			for(int res_index = 0; res_index < _res.composite.length; res_index++) {
-				loadCompositeAt( res_index);
+				loadCompositeAt( _res, res_index);
 				compCount++;
 				progress = (float)compCount / (_res.composite.length);
 				AppServices.getInstance().dispatch(new Float( progress), "onResourceProgressUpdated");

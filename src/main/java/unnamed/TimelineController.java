@@ -221,8 +221,6 @@ public class TimelineController extends BaseMenuController {
 		if (progressMark == null)
 			progressMark = presentation.findControl("timeline_marker");
 
-		updateContentDuration(AppState.getInstance().getPlayer().getPlaylistMediaTime());
-
 		currentTimeControl = (TextControl) presentation
 		.findControl("current_media_time");
 
@@ -231,6 +229,8 @@ public class TimelineController extends BaseMenuController {
 
 		currentTimeControl.setText(Player2.formatTime(new Long(AppState.getInstance().getPlayer()
 				.getPlaylistMediaTime()), false));
+
+		updateContentDuration(AppState.getInstance().getPlayer().getPlaylistMediaTime());
 
 		sceneThumbnail = (Button) presentation
 		.findControl("scene_thumbnail");

@@ -13,7 +13,7 @@ public class Transaction {
     /** Object[]{Animation, List of controls (null: the animation's own target)}. */
     private ArrayList entries = new ArrayList();
     private MenuPage target;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public Transaction() {
     }
@@ -81,6 +81,7 @@ public class Transaction {
                     Thread.sleep(FRAME_MS);
                 } catch (InterruptedException e) {
                     stopped = true;
+                    Thread.currentThread().interrupt();
                 }
             }
         }

@@ -257,7 +257,7 @@ public class VerticalLayout implements LayoutManager{
                       top = child.getY();
                       bottom = child.getY()+child.getHeight();
                   } else {
-                    if (child.getX() < top) top = child.getX();
+                    if (child.getY() < top) top = child.getY();
                     int childBottom = child.getY()+child.getHeight();
                     if (childBottom > bottom) bottom = childBottom;
                   }

@@ -59,6 +59,9 @@ public class DiscXletTest {
     @Test
     public void startPlaysTheWarningCardsThenShowsTheMainMenu() throws Exception {
         DiscXlet xlet = start();
+        // the loader animation steps through the frames of its sheet
+        ImageRegion[] frames = ((AnimatedControl) AppServices.getInstance().getMenu("loader").findControl("fox_anim")).frames;
+        assertTrue("frames differ", frames[0].srcX != frames[29].srcX || frames[0].srcY != frames[29].srcY);
         assertEquals(PlaybackStepNames.warningEur, SessionState.getInstance().getCurrentState().getStateName());
         waitFor("forced trailer", showing(PlaybackStepNames.forcedTrailer));
         waitFor("main menu", showing(PlaybackStepNames.mainMenu));

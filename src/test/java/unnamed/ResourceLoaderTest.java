@@ -117,7 +117,7 @@ public class ResourceLoaderTest {
     }
 
     @Test
-    public void malformedFileRaisesParseExceptionAndTheLoaderTakesWhatWasReadBeforeIt() throws Exception {
+    public void malformedFileRaisesParseExceptionAndTheLoaderKeepsTheResourcesItHas() throws Exception {
         String bad = "composite {\n name = common\n image {\n  name = bg_02\n  width = wide\n }\n}\n";
         try {
             ResourceParser.parse(new ReaderWrapper(new StringReader(bad)), new ResourceInfo(), "bad.txt");
@@ -125,9 +125,25 @@ public class ResourceLoaderTest {
         } catch (ParseException ex) {
             assertTrue(ex.getMessage(), ex.getMessage().startsWith("bad.txt:5: "));
         }
-        // the loader takes what was read before the error: the composite read so far stays, the others go
         ResourceLoader.getInstance().loadResourceFile(writeTmp(bad));
         assertSize("arrow_next", new Integer(13), new Integer(23));
-        assertNull(ImageLoader.load("en_mm_play_nor"));
+        assertNotNull(ImageLoader.load("en_mm_play_nor"));
+    }
+
+    @Test
+    public void extraResourcesLoadAndAFlushedRepositoryLoadsAgain() throws Exception {
+        ResourceRepository repo = DeviceConfig.resourceRepo;
+        // the extra info's composites load, not the repository's own at the same index
+        ResourceInfo extra = new ResourceInfo();
+        ResourceParser.parse(new ReaderWrapper(new StringReader(
+                "composite {\n name = extra\n image {\n  name = extra_01\n  width = 5\n }\n}\n")), extra, "extra");
+        repo.startLoadingFrom(extra, false, null);
+        assertEquals(5, ImageLoader.load("extra_01").getWidth());
+        // the flush drops the loader's composite; the maps reset and the rest loads again
+        repo.releaseUnused();
+        repo.resetMaps();
+        repo.loadResources();
+        assertNotNull(ImageLoader.load("bg_02"));
+        assertNull(ImageLoader.load("load_00"));
     }
 }
