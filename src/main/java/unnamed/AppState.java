@@ -7,13 +7,13 @@ public class AppState {
 
     private static AppState instance = new AppState();
 
-    private Player2 player = new Player2();
+    private OverlayPlayer player = new OverlayPlayer();
 
     public static AppState getInstance() {
         return instance;
     }
 
-    public Player2 getPlayer() {
+    public OverlayPlayer getPlayer() {
         return player;
     }
 }

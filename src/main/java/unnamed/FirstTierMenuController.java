@@ -449,7 +449,7 @@ public class FirstTierMenuController extends MenuScreenController {
 
 		if (ControlUtils.isPopupMode()) {
 			Logger.debug("TIMER TIMEOUT UPDATE: 60 SEC");
-			AppServices.getInstance().dispatchEvent(presentation, new KeyCodeEvent(60000));
+			AppServices.getInstance().dispatchEvent(presentation, new TimeoutEvent(60000));
 		}
 
 		ControlUtils.handleEvent(button, source, data, true);

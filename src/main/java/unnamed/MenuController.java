@@ -146,7 +146,7 @@ public abstract class MenuController extends BaseMenuController {
         if (!("no").equals(args)) {
             if (ControlUtils.isVamActive()) {
                 Logger.debug("TIMER TIMEOUT UPDATE: 30 SEC");
-                AppServices.getInstance().dispatchEvent(presentation, new KeyCodeEvent(30000));
+                AppServices.getInstance().dispatchEvent(presentation, new TimeoutEvent(30000));
             }
 
             animateOut(presentation.controls);

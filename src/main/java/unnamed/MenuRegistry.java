@@ -22,7 +22,7 @@ public abstract class MenuRegistry {
         viewManager.register(audioMenu = new AudioMenuPage(), new AudioMenuLayout(), new AudioMenu());
         viewManager.register(subtitleMenu = new SubtitleMenu(), new SubtitleScreen(), new SubtitleMenuBase());
 
-        viewManager.register(new ResourceCheckPage(), new BlankScreen(), new BlankController());
+        viewManager.register(new ResourceCheckPage(), new EmptyScreen(), new BlankController());
         viewManager.register(new ResumePage(), new ResumeScreen(), new ResumeController());
 
         

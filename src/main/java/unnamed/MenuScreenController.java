@@ -222,7 +222,7 @@ public abstract class MenuScreenController extends MenuController {
 
         if (ControlUtils.isVamActive()) {
             Logger.debug("TIMER TIMEOUT UPDATE: 30 SEC");            
-            AppServices.getInstance().dispatchEvent(this.presentation, new KeyCodeEvent(30000));
+            AppServices.getInstance().dispatchEvent(this.presentation, new TimeoutEvent(30000));
         }
 
 

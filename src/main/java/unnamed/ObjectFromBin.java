@@ -7,7 +7,7 @@ public class ObjectFromBin {
 
 	public static ObjectFromBin objFromBin = new ObjectFromBin();
 
-	public DiscInfo2[] Disc;
+	public DiscEntry[] Disc;
 
 	public Playlist[] PlayList;
 

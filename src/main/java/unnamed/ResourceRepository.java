@@ -245,7 +245,7 @@ public class ResourceRepository implements Runnable {
 	 * @return SoundEntry array
 	 */
 	private SoundEntry[] getSoundInfo() {
-		DiscInfo2[] discInfo = ObjectFromBin.objFromBin.Disc;
+		DiscEntry[] discInfo = ObjectFromBin.objFromBin.Disc;
 
 		if(discInfo == null) {
 			Logger.log("ERROR: ResourceRepository.getSoundInfo() - discInfo = null", 100);

@@ -188,7 +188,7 @@ public class TimelineController extends BaseMenuController {
 		synchronized (this) {
 			if (presentation.isVisible()) {
 				hideTimeline(true);
-				Player2.notifyHidden(ControlVisibility.TIMELINE);
+				OverlayPlayer.notifyHidden(ControlVisibility.TIMELINE);
 			}
 			isPopUpDisplayed = true;
 		}
@@ -227,7 +227,7 @@ public class TimelineController extends BaseMenuController {
 		if (currentTimeControl == null)
 			currentTimeControl = (TextControl) presentation.findControl("currentTime");
 
-		currentTimeControl.setText(Player2.formatTime(new Long(AppState.getInstance().getPlayer()
+		currentTimeControl.setText(OverlayPlayer.formatTime(new Long(AppState.getInstance().getPlayer()
 				.getPlaylistMediaTime()), false));
 
 		updateContentDuration(AppState.getInstance().getPlayer().getPlaylistMediaTime());
@@ -501,12 +501,12 @@ public class TimelineController extends BaseMenuController {
 		
 		long rem_duration = feature.getDuration() - value;
 
-		duration = "- " + Player2.formatTime(new Long(rem_duration), false);
+		duration = "- " + OverlayPlayer.formatTime(new Long(rem_duration), false);
 		content_duration.setText(duration);
 
 		// Fix remaining time display problem at the very end of feature
 		if (duration.equals("- 00:00:00")) {
-			currentTimeControl.setText(Player2.formatTime(new Long(feature
+			currentTimeControl.setText(OverlayPlayer.formatTime(new Long(feature
 					.getDuration()), false));
 		}
 	}
@@ -522,7 +522,7 @@ public class TimelineController extends BaseMenuController {
 			currentContentTime = feature.getDuration();
 		progressBar
 				.setProgress((float) ((double) currentContentTime / feature.getDuration()));
-		currentTimeControl.setText(Player2.formatTime(new Long(currentContentTime),
+		currentTimeControl.setText(OverlayPlayer.formatTime(new Long(currentContentTime),
 				false));
 
 		float percent = (float) ((double) currentContentTime / feature

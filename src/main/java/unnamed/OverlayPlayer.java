@@ -4,7 +4,7 @@ package unnamed;
  * The player as the overlay controls see it: media time of the playing
  * playlist, its first mark, and the time format they show.
  */
-public class Player2 {
+public class OverlayPlayer {
 
     /**
      * @return the media time of the playing playlist, in nanoseconds
@@ -24,7 +24,7 @@ public class Player2 {
      * Tells that an overlay control (ControlVisibility id) was hidden.
      */
     public static void notifyHidden(int controlId) {
-        Logger.debug("Player2: overlay control " + controlId + " hidden");
+        Logger.debug("OverlayPlayer: overlay control " + controlId + " hidden");
     }
 
     /**

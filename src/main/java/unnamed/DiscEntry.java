@@ -3,7 +3,7 @@ package unnamed;
 /**
  * One disc of the disc data, with its sounds.
  */
-public class DiscInfo2 {
+public class DiscEntry {
 	public String id;
 	public SoundEntry[] Sound;
 }
