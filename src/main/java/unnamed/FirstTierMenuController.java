@@ -106,13 +106,13 @@ public class FirstTierMenuController extends MenuScreenController {
 		else if (data instanceof NavigationParams) {
 
 			NavigationParams nav = (NavigationParams) data;
-			if (1 == nav.action) {
+			if (NavigationActions.ACTION_FROM_PARENT == nav.action) {
 				openFromParent(source, data);
-			} else if (2 == nav.action) {
+			} else if (NavigationActions.ACTION_FROM_CHILD == nav.action) {
 				openFromChild(source, data);
-			} else if (3 == nav.action) {
+			} else if (NavigationActions.ACTION_DRAW == nav.action) {
 				openDraw(source, data);
-			} else if (4 == nav.action) {
+			} else if (NavigationActions.ACTION_WITHOUT_DRAW == nav.action) {
 				openWithoutDraw(source, data);
 			}
 
@@ -330,7 +330,7 @@ public class FirstTierMenuController extends MenuScreenController {
 				if (top != null && extras != null) {
 
 					int correction = 18;
-					int startPos = (1920 - (top.getWidth() + extras.getWidth() + correction)) / 2;
+					int startPos = (VideoOutput.WIDTH - (top.getWidth() + extras.getWidth() + correction)) / 2;
 					int y = 928;
 					top.setPosition(startPos, y);
 					extras.setPosition(startPos + top.getWidth() + correction, y);

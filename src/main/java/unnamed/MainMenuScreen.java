@@ -44,7 +44,7 @@ public class MainMenuScreen extends Screen {
                 button.setOpacity(5);
                 button.setPosition(1267,64);
             }
-            menu.setState(0);
+            menu.setState(LayoutConstants.STATE_NORMAL);
             menu.setVisible(true);
             menu.setOpacity(100);
             menu.setPosition(0, 821);
@@ -83,7 +83,7 @@ public class MainMenuScreen extends Screen {
                 button.setOpacity(5);
                 button.setPosition(1256,64);
             }
-            menu.setState(0);
+            menu.setState(LayoutConstants.STATE_NORMAL);
             menu.setVisible(true);
             menu.setOpacity(100);
             menu.setPosition(0, 821);
@@ -104,7 +104,7 @@ public class MainMenuScreen extends Screen {
                 button.setOpacity(5);
                 button.setPosition(1061,64);
             }
-            menu.setState(0);
+            menu.setState(LayoutConstants.STATE_NORMAL);
             menu.setOpacity(100);
             menu.setPosition(0, 821);
             menu.setBackground("bg_01_sdr");

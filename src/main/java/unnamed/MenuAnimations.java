@@ -28,12 +28,12 @@ public class MenuAnimations {
         Animation animControl;
         Transaction tr;
         ParentPresentation tmpParentPresentation;
-        minY = 1080;
+        minY = VideoOutput.HEIGHT;
         tmpParentPresentation = nextMenu.getParent();
         if (tmpParentPresentation != null && (tmpParentPresentation.getController() instanceof MenuController)) {
             minY = ((MenuController) tmpParentPresentation.getController()).getMinimumY();
         }
-        animationState = 2;
+        animationState = STATE_ANIMATE_OUT;
 
         yOffset = minY - ((MenuControl) controls.get(0)).getY();
         time = 0.5F;
@@ -110,7 +110,7 @@ public class MenuAnimations {
     }
 
     public static void slideUp(LinkedList controls, int offsetY) {
-        animationState = 1;
+        animationState = STATE_ANIMATE_IN;
         Transaction tr = new Transaction();
         Animation f = new Animation(0.5F);
         int s = -offsetY;
@@ -122,7 +122,7 @@ public class MenuAnimations {
     }
 
     public static void introAnimation_Binge(LinkedList controls) {
-        animationState = 1;
+        animationState = STATE_ANIMATE_IN;
         hideAll(controls);
         Transaction tr = new Transaction();
         Animation f = new Animation(3F);
@@ -135,7 +135,7 @@ public class MenuAnimations {
     }
 
     public static void introAnimation(LinkedList controls) {
-        animationState = 1;
+        animationState = STATE_ANIMATE_IN;
         hideAll(controls);
         Transaction tr = new Transaction();
         Animation f = new Animation(2F);
@@ -149,9 +149,9 @@ public class MenuAnimations {
 
     public static void introAnimationWithState(LinkedList controls, boolean inMenu) {
         if (!inMenu)
-            animationState = 6;
+            animationState = STATE_CLOSING;
         else
-            animationState = 1;
+            animationState = STATE_ANIMATE_IN;
         hideAll(controls);
         Transaction tr = new Transaction();
         Animation f = new Animation(3F);
@@ -165,11 +165,11 @@ public class MenuAnimations {
 
     public static void exitAnimationBinge(LinkedList controls, MenuPage nextMenu) {
         if (nextArrowPending) {
-            animationState = 5;
+            animationState = STATE_CLOSING_NEXT;
             nextArrowPending = false;
             AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).findControl("next_arrow").setVisible(false);
         } else {
-            animationState = 2;
+            animationState = STATE_ANIMATE_OUT;
         }
         Transaction tr = new Transaction();
         Animation f = new Animation(1.0F);
@@ -177,7 +177,7 @@ public class MenuAnimations {
         tr.attach(f, controls);
         if (!MenuIds.BINGE_MENU.equals(nextMenu.getId()))
             tr.setTarget(nextMenu);
-        if (animationState != 5 && MenuIds.BINGE_MENU.equals(nextMenu.getId()))
+        if (animationState != STATE_CLOSING_NEXT && MenuIds.BINGE_MENU.equals(nextMenu.getId()))
             ControlUtils.logEvent(ControlUtils.SOUND_EXIT, (new StringBuffer()).append("exitAni_Binge: ").append(nextMenu.getId()).toString());
         tr.start(true);
         animationState = -1;
@@ -185,11 +185,11 @@ public class MenuAnimations {
 
     public static void exitAnimation(LinkedList controls, MenuPage nextMenu, boolean inMenu) {
         if (nextArrowPending) {
-            animationState = 5;
+            animationState = STATE_CLOSING_NEXT;
             nextArrowPending = false;
             AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU).findControl("next_arrow").setVisible(false);
         } else {
-            animationState = 2;
+            animationState = STATE_ANIMATE_OUT;
         }
         Transaction tr = new Transaction();
         Animation f = new Animation(1.0F);

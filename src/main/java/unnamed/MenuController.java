@@ -19,10 +19,10 @@ public abstract class MenuController extends BaseMenuController {
     protected void onInit(Object sender, Object args) {
         if (args instanceof NavigationParams) {
             NavigationParams params = (NavigationParams) args;
-            if (1 == params.action || 3 == params.action) {
+            if (NavigationActions.ACTION_FROM_PARENT == params.action || NavigationActions.ACTION_DRAW == params.action) {
                 MenuControl mostLeftControl = (MenuControl) presentation.controls.get(0);
                 if (updateY) {
-                    int i = 1080;
+                    int i = VideoOutput.HEIGHT;
                     ParentPresentation parent = presentation.getParent();
                     if ((parent != null) && (parent.getController() instanceof MenuController)) {
                         MenuController mc = (MenuController) (parent.getController());
@@ -63,13 +63,13 @@ public abstract class MenuController extends BaseMenuController {
 
         if (args instanceof NavigationParams) {
             NavigationParams params = (NavigationParams) args;
-            if (1 == params.action) {
+            if (NavigationActions.ACTION_FROM_PARENT == params.action) {
                 openFromParent(sender, args);
-            } else if (2 == params.action) {
+            } else if (NavigationActions.ACTION_FROM_CHILD == params.action) {
                 openFromChild(sender, args);
-            } else if (3 == params.action) {
+            } else if (NavigationActions.ACTION_DRAW == params.action) {
                 openDraw(sender, args);
-            } else if (4 == params.action) {
+            } else if (NavigationActions.ACTION_WITHOUT_DRAW == params.action) {
                 openWithoutDraw(sender, args);
             }
         }
@@ -192,8 +192,8 @@ public abstract class MenuController extends BaseMenuController {
         float widthRatio = 1;
         float heightRatio = 1;
 
-        widthRatio = ((float) realScreenBounds.width) / ((float) 1920);
-        heightRatio = ((float) realScreenBounds.height) / ((float) 1080);
+        widthRatio = ((float) realScreenBounds.width) / ((float) VideoOutput.WIDTH);
+        heightRatio = ((float) realScreenBounds.height) / ((float) VideoOutput.HEIGHT);
 
         if (widthRatio <= 0 || heightRatio <= 0) {
             return rect;
@@ -219,17 +219,17 @@ public abstract class MenuController extends BaseMenuController {
             return super.navigateToControl(parent, keyCode);
         }
 
-        if (keyCode == 37) {
+        if (keyCode == KeyEvent.VK_LEFT) {
             if (!mainContainer.isCircular() && mainContainer.getSelectedIndex() == 0) {
                 ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
                 return null;
             }
-        } else if (keyCode == 39) {
+        } else if (keyCode == KeyEvent.VK_RIGHT) {
             if (!mainContainer.isCircular() && mainContainer.getSelectedIndex() == mainContainer.getControls().size() - 1) {
                 ScreenManager.playSound(ControlUtils.SOUND_BLOCKED);
                 return null;
             }
-        } else if (keyCode == 40) {
+        } else if (keyCode == KeyEvent.VK_DOWN) {
             //DOWN
             if (presentation.getParent() == null) {
                 if (ControlUtils.isVamActive()) {
@@ -254,7 +254,7 @@ public abstract class MenuController extends BaseMenuController {
                 }
                 return c;
             }
-        } else if (keyCode == 38) {
+        } else if (keyCode == KeyEvent.VK_UP) {
             if (AppConfig.IS_BINGE_MODE) {
                 return null;
             }
@@ -290,7 +290,7 @@ public abstract class MenuController extends BaseMenuController {
         }
         KeyEvent e = (KeyEvent) args;
         switch (e.getKeyCode()) {
-            case 40:
+            case KeyEvent.VK_DOWN:
                 onDownPressed();
                 break;
         }

@@ -289,7 +289,7 @@ public abstract class MenuScreenController extends MenuController {
         if (current.getId().equals(MenuIds.PLAYBACK_MENU))
             return;
 
-        MenuAnimations.animationState = 5;
+        MenuAnimations.animationState = MenuAnimations.STATE_CLOSING_NEXT;
         ((MenuScreenController)current.getController()).canPlayIntroExitSound = false;
     }
 
@@ -298,7 +298,7 @@ public abstract class MenuScreenController extends MenuController {
         if (current.getId().equals(MenuIds.PLAYBACK_MENU))
             return;
 
-        MenuAnimations.animationState = 2;
+        MenuAnimations.animationState = MenuAnimations.STATE_ANIMATE_OUT;
         ((MenuScreenController)current.getController()).canPlayIntroExitSound = true;
     }
 
@@ -459,7 +459,7 @@ public abstract class MenuScreenController extends MenuController {
     
     public void transaction_onTransactionStart(Object sender, Object args) {
         synchronized(this) {
-            if (MenuAnimations.animationState == 1) {
+            if (MenuAnimations.animationState == MenuAnimations.STATE_ANIMATE_IN) {
                 if ((false == AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
                     ControlUtils.isVamActive()) {
 
@@ -475,7 +475,7 @@ public abstract class MenuScreenController extends MenuController {
                     }
                 }
             }
-            else if (MenuAnimations.animationState == 6) {
+            else if (MenuAnimations.animationState == MenuAnimations.STATE_CLOSING) {
                 if ((false == AppServices.getInstance().getCurrentMenu().getId().equals(MenuIds.FIRST_TIER_MENU)) ||
                     ControlUtils.isVamActive()) {
                     // deal with animation timing and next arrow
@@ -485,17 +485,17 @@ public abstract class MenuScreenController extends MenuController {
                     }
                 }
             }
-            else if (MenuAnimations.animationState == 2) {
+            else if (MenuAnimations.animationState == MenuAnimations.STATE_ANIMATE_OUT) {
                 if (AppServices.getInstance().getCurrentMenu().getId().equals(this.presentation.getId())) {
                     if (((MenuScreenController)presentation.getController()).canPlayIntroExitSound) {
                         ScreenManager.playSound(ControlUtils.SOUND_EXIT);
                     }
                 }
             }
-            else if (MenuAnimations.animationState == 3) {
+            else if (MenuAnimations.animationState == MenuAnimations.STATE_FADE_IN) {
                 ScreenManager.playSound(ControlUtils.SOUND_EXIT);
             }
-            else if (MenuAnimations.animationState == 4) {
+            else if (MenuAnimations.animationState == MenuAnimations.STATE_FADE_OUT) {
                 ScreenManager.playSound(ControlUtils.SOUND_INTRO);
             }
         }

@@ -164,11 +164,11 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
             }
             constructShowAnimation(showList, time);
             if (enableButtonSoundOnChangePage) {
-                if (direction == 0) {
-                    MenuAnimations.animationState = 4;
+                if (direction == RIGHT) {
+                    MenuAnimations.animationState = MenuAnimations.STATE_FADE_OUT;
                 }
-                if (direction == 1) {
-                    MenuAnimations.animationState = 3;
+                if (direction == LEFT) {
+                    MenuAnimations.animationState = MenuAnimations.STATE_FADE_IN;
                 }
             }
         }
@@ -215,11 +215,11 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
             }
             constructShowAnimation(showList, time);
             if (enableButtonSoundOnChangePage) {
-                if (direction == 0) {
-                    MenuAnimations.animationState = 4;
+                if (direction == RIGHT) {
+                    MenuAnimations.animationState = MenuAnimations.STATE_FADE_OUT;
                 }
-                if (direction == 1) {
-                    MenuAnimations.animationState = 3;
+                if (direction == LEFT) {
+                    MenuAnimations.animationState = MenuAnimations.STATE_FADE_IN;
                 }
             }
         }
@@ -236,7 +236,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
     }
 
     private void arrowsEffectHoldSelection(MenuControl fromElement, MenuControl nextControl, MenuControl prevControl, int direction, LinkedList showList, LinkedList hideList) {
-        if (direction == 0) {
+        if (direction == RIGHT) {
             if (showList.size() != 0 && hideList.size() != 0 && nextArrow != null && nextArrow.isVisible()) {
                 ControlUtils.highlight(fromElement);
                 ControlUtils.highlight(nextArrow);
@@ -245,7 +245,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
                 ControlUtils.unhighlight(nextArrow);
                 KeyManager.getInstance().flush();
             }
-        } else if (direction == 1) {
+        } else if (direction == LEFT) {
             if (showList.size() != 0 && hideList.size() != 0 && prevArrow != null && prevArrow.isVisible()) {
                 ControlUtils.highlight(fromElement);
                 ControlUtils.highlight(prevArrow);
@@ -258,7 +258,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
     }
 
     private void arrowsEffect(MenuControl fromElement, MenuControl t, int direction, LinkedList showList, LinkedList hideList) {
-        if (direction == 0) {
+        if (direction == RIGHT) {
             if (showList.size() != 0 && hideList.size() != 0 && nextArrow != null && nextArrow.isVisible()) {
                 ControlUtils.highlight(nextArrow);
                 KeyManager.getInstance().flush();
@@ -266,7 +266,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
                 ControlUtils.unhighlight(nextArrow);
                 KeyManager.getInstance().flush();
             }
-        } else if (direction == 1) {
+        } else if (direction == LEFT) {
             if (showList.size() != 0 && hideList.size() != 0 && prevArrow != null && prevArrow.isVisible()) {
                 ControlUtils.highlight(prevArrow);
                 KeyManager.getInstance().flush();

@@ -23,7 +23,7 @@ public class ResumeScreen extends Screen {
             {
                 button.setPosition(496,99);
             }
-            menu.setState(0);
+            menu.setState(LayoutConstants.STATE_NORMAL);
             menu.setPosition(530,729);
             menu.setBackground("bg_04");
         }

@@ -82,7 +82,7 @@ public class SceneListScreen extends Screen {
                         temp.setPosition(1022,0);
                 }
                 prevButtons = (ActionButton) presentation.findControl("scenes_Button_16");
-                menu.setState(0);
+                menu.setState(LayoutConstants.STATE_NORMAL);
                 menu.setVisible(true);
                 menu.setPosition(329,606);
             }

@@ -50,7 +50,7 @@ public class SpecialFeaturesScreen extends Screen {
                 {
                         temp.setPosition(120,0);
                 }
-                menu.setState(0);
+                menu.setState(LayoutConstants.STATE_NORMAL);
                 menu.setOpacity(50);
                 menu.setPosition(180,539);
             }

@@ -42,7 +42,7 @@ public class SubtitleScreen extends Screen {
                 {
                         temp.setPosition(72,0);
                 }
-                menu.setState(0);
+                menu.setState(LayoutConstants.STATE_NORMAL);
                 menu.setVisible(true);
                 menu.setPosition(750,734);
             }
