@@ -75,8 +75,8 @@ public class AudioMenu extends MenuScreenController {
 
     protected void initControls() {
         audioList = (MenuContainer) presentation.findControl("audio_List");
-        rightArrow = (ActionButton) presentation.findControl("right_Arrow_Audio");
-        leftArrow = (ActionButton) presentation.findControl("left_Arrow_Audio");
+        rightArrow = presentation.findControl("right_Arrow_Audio");
+        leftArrow = presentation.findControl("left_Arrow_Audio");
         if (audioList instanceof Button) {
             ((Button) audioList).refresh();
         }

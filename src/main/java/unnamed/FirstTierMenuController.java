@@ -573,7 +573,7 @@ public class FirstTierMenuController extends MenuScreenController {
 		}
 
 		ControlUtils.handleEvent(MenuIds.COMM_SUBS_MENU, AppServices.getInstance().getCurrentMenu(),
-				(Object) control, (Object) null, false);
+				control, null, false);
 
 	}
 
@@ -641,7 +641,7 @@ public class FirstTierMenuController extends MenuScreenController {
 			if (presentation.getFocusedControl() instanceof MenuContainer) {
 				MenuContainer focusedContainer = (MenuContainer) presentation.getFocusedControl();
 				// If the default control has an action, trigger it
-				MenuControl button = (ActionButton) focusedContainer.getDefaultControl();
+				MenuControl button = focusedContainer.getDefaultControl();
 
 				if (button == getPlayButton(focusedContainer) || button == getResumeButton(focusedContainer)
 

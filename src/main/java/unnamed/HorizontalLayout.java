@@ -34,7 +34,7 @@ public class HorizontalLayout implements LayoutManager{
 
         if(DiscInfo.IS_UHD_DISC){
 
-            if(parentID.startsWith("scenes_Button") && ((Button)item.getParentControl()).getId().equals("scene_list")){
+            if(parentID.startsWith("scenes_Button") && item.getParentControl().getId().equals("scene_list")){
                 return true;
             }
 

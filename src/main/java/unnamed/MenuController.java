@@ -102,11 +102,7 @@ public abstract class MenuController extends BaseMenuController {
             Logger.debug("openDraw targetButtonID: " + targetButtonID);
             MenuControl targetControl = presentation.findControl(targetButtonID);
             if (null != targetControl) {
-                if (mainContainer instanceof Button) {
-                    ((Button) mainContainer).selectControl(targetControl);
-                } else {
-                    mainContainer.selectControl(targetControl);
-                }
+                mainContainer.selectControl(targetControl);
             }
             openFromParent(sender, args);
 
@@ -125,11 +121,7 @@ public abstract class MenuController extends BaseMenuController {
 
             MenuControl targetControl = presentation.findControl(params.targetButtonId);
             if (null != targetControl) {
-                if (mainContainer instanceof Button) {
-                    ((Button) mainContainer).selectControl(targetControl);
-                } else {
-                    mainContainer.selectControl(targetControl);
-                }
+                mainContainer.selectControl(targetControl);
             }
         }
         MenuAnimations.showAll(presentation.controls);

@@ -143,12 +143,7 @@ public abstract class MenuScreenController extends MenuController {
 
             target = presentation.findControl(targetButtonID);
             if (target != null)  {
-                if (mainContainer instanceof Button) {
-                    ((Button)mainContainer).selectControl(target);
-                }
-                else {
-                    mainContainer.selectControl(target);
-                }
+                mainContainer.selectControl(target);
             }
 
             openFromParent(sender, args);
@@ -170,12 +165,7 @@ public abstract class MenuScreenController extends MenuController {
 
             target = presentation.findControl(navParams.targetButtonId);
             if (target != null)  {
-                if (mainContainer instanceof Button) {
-                    ((Button)mainContainer).selectControl(target);
-                }
-                else {
-                    mainContainer.selectControl(target);
-                }
+                mainContainer.selectControl(target);
             } 
         }
 
@@ -202,12 +192,7 @@ public abstract class MenuScreenController extends MenuController {
 
             target = presentation.findControl(targetButtonID);
             if (target != null)  {
-                if (mainContainer instanceof Button) {
-                    ((Button)mainContainer).selectControl(target);
-                }
-                else {
-                    mainContainer.selectControl(target);
-                }
+                mainContainer.selectControl(target);
             }
         }
 
@@ -380,7 +365,7 @@ public abstract class MenuScreenController extends MenuController {
     }
     
     protected void onLeftPressed() {
-        MenuControl back = (MenuControl)presentation.findControl("back");
+        MenuControl back = presentation.findControl("back");
 
         if (null != back) {
             MenuAnimations.blinkButton(back);
@@ -428,7 +413,7 @@ public abstract class MenuScreenController extends MenuController {
                 ControlUtils.openPlaylistItem(targetId.substring(type.length() + 1), target, null, presentation);
             }
         } else if (type.equals("menu")) {
-            ControlUtils.openMenuItem(targetId.substring(type.length() + 1), this.presentation, (Object)target, (Object)null);
+            ControlUtils.openMenuItem(targetId.substring(type.length() + 1), this.presentation, target, null);
         } else if (type.equals("stream")) {
             next = st.nextToken().toLowerCase();
             String streamId;
@@ -467,7 +452,7 @@ public abstract class MenuScreenController extends MenuController {
                         SessionState.getInstance().setValue("AO_RETURN_FROM_VAM", null);
                         MenuAnimations.nextArrowPending = false;
                         MenuPage mp = AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU);
-                        MenuControl nextArrow = (MenuControl)mp.findControl("next_arrow");
+                        MenuControl nextArrow = mp.findControl("next_arrow");
                         nextArrow.setVisible(true);
                     }
                     else {
@@ -512,7 +497,7 @@ public abstract class MenuScreenController extends MenuController {
     public void setVAMWithCommArray(MenuContainer mc) {
         if (mc != null) {
             for(int i=0;i<mc.getControls().size();i++) {
-                MenuControl vamControl = (MenuControl)mc.getControlAt(i);
+                MenuControl vamControl = mc.getControlAt(i);
                 if(vamControl.getId().indexOf("SF_") == 0) {
                     String vam = vamControl.getId();
                     if (!AppConfig.VamsWithComm.contains(vam)) {
@@ -521,7 +506,7 @@ public abstract class MenuScreenController extends MenuController {
                             StreamItem streams[] = p.getAudioStreams();
                             if (streams!=null) {
                                 for(int j = 0; j<streams.length; j++) {
-                                    StreamItem s = (StreamItem) streams[j];
+                                    StreamItem s = streams[j];
                                     if ("ACOM".equals(s.streamType)) {                                       
                                         AppConfig.VamsWithComm.add(vam);
                                     }   

@@ -124,7 +124,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         boolean showExtra = false;
 
         if (targetControlInVisibleElemetents(startingRow, toElement)) {
-            if (!alwaysShowArrow && !((MenuControl) fromElement.getParentControl()).getId().equals("scene_list")) {
+            if (!alwaysShowArrow && !fromElement.getParentControl().getId().equals("scene_list")) {
                 handleArrowsAppearance(isPaging, allItemGroups, toElement, displayRect, controls, startingRow);
             }
             showExtra = shouldExtraContentShow(isPaging, allItemGroups, toElement, displayRect, controls, visibleElements, bShowOnFirstPage);
@@ -134,10 +134,10 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
             return;
         }
         assignControlsToAnimations(hideList, showList, neutralList, visibleElements);
-        if (!alwaysShowArrow && !((MenuControl) fromElement.getParentControl()).getId().equals("scene_list")) {
+        if (!alwaysShowArrow && !fromElement.getParentControl().getId().equals("scene_list")) {
             handleArrowsAppearance(isPaging, allItemGroups, toElement, displayRect, controls, visibleElements, hideList, showList);
         }
-        if (!((MenuControl) fromElement.getParentControl()).getId().equals("scene_list")) {
+        if (!fromElement.getParentControl().getId().equals("scene_list")) {
             arrowsEffectHoldSelection(fromElement, nextArrow, prevArrow, direction, showList, hideList);
         } else {
             arrowsEffect(nextArrow, prevArrow, direction, showList, hideList);
@@ -193,7 +193,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         transaction.add(AppServices.getInstance().getAnimation(MenuIds.PAGE_FLIP));
         ControlUtils.controlsHidden = false;
 
-        MenuControl parent = (MenuControl) fromElement.getParentControl();
+        MenuControl parent = fromElement.getParentControl();
 
         if (parent != null && parent instanceof Button && parent.getId().equals("scene_list")) {
             ResourceSource con = parent.getOwner().getController();
@@ -505,7 +505,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
     private boolean isInLastPage(ArrayList theControlPages, int index) {
         ArrayList lastPage = (ArrayList) theControlPages.get(theControlPages.size() - 1);
         for (int k = 0; k < lastPage.size(); k++) {
-            if (controls.indexOf((MenuControl) lastPage.get(k)) == index) {
+            if (controls.indexOf(lastPage.get(k)) == index) {
                 return true;
             }
         }
@@ -515,7 +515,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
     private boolean isInFirstPage(ArrayList theControlPages, int index) {
         ArrayList firstPage = (ArrayList) theControlPages.get(0);
         for (int k = 0; k < firstPage.size(); k++) {
-            if (controls.indexOf((MenuControl) firstPage.get(k)) == index) {
+            if (controls.indexOf(firstPage.get(k)) == index) {
                 return true;
             }
         }
@@ -633,7 +633,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
     private ArrayList getTargetPage(final int pageIndex, ArrayList theControlPages) {
         for (int i = 0; i < theControlPages.size(); i++) {
             for (int j = 0; j < ((ArrayList) theControlPages.get(i)).size(); j++) {
-                if (controls.indexOf((MenuControl) ((ArrayList) theControlPages.get(i)).get(j)) == pageIndex) {
+                if (controls.indexOf(((ArrayList) theControlPages.get(i)).get(j)) == pageIndex) {
                     return (ArrayList) theControlPages.get(i);
                 }
             }

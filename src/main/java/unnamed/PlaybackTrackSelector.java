@@ -72,7 +72,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
      */
     protected void setVAMSubtitles(int streamToUse) {
         featureCommentaryEnabled = SessionState.getInstance().getAudioSetting().equals("ACOM");
-        featureCommentarySubtitleEnabled = ((String) SessionState.getInstance().getValue("subType")).equals("SCOM");
+        featureCommentarySubtitleEnabled = SessionState.getInstance().getValue("subType").equals("SCOM");
         captureOldSubs();
         if (AppConfig.IS_VAM_ONLY_DISC && !getCurrentSubtitleLangauge().equals("eng")) {
             SessionState.getInstance().setValue("subFlag", "true");
@@ -622,7 +622,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
                     if (reg_list.size() == 0) {
                         // subtitles matched language and type but not region
                         subtitleFlagSet = false;
-                        return (SubtitleStream) pl.getSubtitleStreams()[defaultSubtitles - 1];
+                        return pl.getSubtitleStreams()[defaultSubtitles - 1];
                     }
                 }
 
@@ -691,7 +691,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
 
                 } else {
                     subtitleFlagSet = false;
-                    return (SubtitleStream) pl.getSubtitleStreams()[defaultSubtitles - 1];
+                    return pl.getSubtitleStreams()[defaultSubtitles - 1];
                 }
 
             }
@@ -839,7 +839,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
     }
 
     private boolean disableDubSubs(HashMap stateMap, Playlist pl, String currAudioStreamLanguage, String currSubStreamLanguage, boolean subStreamFlag) {
-        if ("SCOM".equals((String) stateMap.get("subType")))
+        if ("SCOM".equals(stateMap.get("subType")))
             return false;
         String currSubsSetting = (String) stateMap.get("subSetting");
         if (AppConfig.currentLoadedMenuLanguage.equals("_jpn") && currSubStreamLanguage.equals("jpn") && currSubsSetting.equals("DUB")) {
@@ -1153,7 +1153,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
                 List reg_list = checkSubsRegionLanguage(currStreamRegion, sub_list);
 
                 if (reg_list.size() == 0) {
-                    return (SubtitleStream) pl.getSubtitleStreams()[defaultSubtitles - 1]; // this is default subtitle
+                    return pl.getSubtitleStreams()[defaultSubtitles - 1]; // this is default subtitle
                 } else if (reg_list.size() == 1) {
                     return (SubtitleStream) reg_list.get(0);
                 }

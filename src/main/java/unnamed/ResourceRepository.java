@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import javax.media.Clock;
 import javax.media.Controller;
 import javax.media.Manager;
 import javax.media.NoPlayerException;
@@ -291,7 +290,7 @@ public class ResourceRepository implements Runnable {
 			player = Manager.createPlayer(new File(DeviceConfig.RESOURCES_PATH
 					+ filename).toURL());
 			if (player != null) {
-				((Controller) player).prefetch();
+				player.prefetch();
 			}
 		} catch (NoPlayerException ex) {
 			ex.printStackTrace();
@@ -312,7 +311,7 @@ public class ResourceRepository implements Runnable {
 		try {
 			player = Manager.createPlayer(new MediaLocator(new BDLocator(null, -1, -1, index)));
 			if (player != null) {
-				((Controller) player).prefetch();
+				player.prefetch();
 			}
 		} catch (NoPlayerException ex) {
 			ex.printStackTrace();
@@ -503,16 +502,16 @@ public class ResourceRepository implements Runnable {
 		if (player != null) { // sound found
 				if(loop) {
 					if(currentPlayer != null) {
-						((Controller)currentPlayer).removeControllerListener(playListener); // remove controller listener
-						((Clock)currentPlayer).stop(); //stop the current player
+						currentPlayer.removeControllerListener(playListener); // remove controller listener
+						currentPlayer.stop(); //stop the current player
 					}
 					
 					currentPlayer = player;
-					((Controller)currentPlayer).addControllerListener(playListener);//add a listener
+					currentPlayer.addControllerListener(playListener);//add a listener
 					currentPlayer.start(); // play sound
 				} else {
 					if(playOnce) { // play once but with a listener
-						((Controller)player).addControllerListener(stopListener);
+						player.addControllerListener(stopListener);
 					}
 					player.start();//play sound
 				}
@@ -528,8 +527,8 @@ public class ResourceRepository implements Runnable {
 			Player player = (Player) itr.next();
 			if (player != null) {
 				try {
-					if (((Controller) player).getState() == Controller.Started) {
-						((Clock) player).stop();
+					if (player.getState() == Controller.Started) {
+						player.stop();
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -543,12 +542,12 @@ public class ResourceRepository implements Runnable {
 		Player player = (Player)playerMap.get(soundName.toLowerCase());
 		if(player != null) {
 			if(player == currentPlayer) {
-				((Controller)currentPlayer).removeControllerListener(playListener);
+				currentPlayer.removeControllerListener(playListener);
 				currentPlayer = null;
 			}  else // sound in stop listener
-				((Controller)player).removeControllerListener(stopListener);
+				player.removeControllerListener(stopListener);
 
-			((Clock)player).stop();
+			player.stop();
 		}		
 	}
 	
@@ -558,20 +557,20 @@ public class ResourceRepository implements Runnable {
 			Player player = (Player)players.next();
 			if(player != null) {
 				if(player == currentPlayer) {
-				 ((Controller)currentPlayer).removeControllerListener(playListener);
+				 currentPlayer.removeControllerListener(playListener);
 					currentPlayer = null;
 				}  else // sound in stop listener
-					((Controller)player).removeControllerListener(stopListener);
+					player.removeControllerListener(stopListener);
 
-				((Clock)player).stop();
+				player.stop();
 			}
 		}
 	}
 	
 	public void stopCurrentSound() {
 		if(currentPlayer != null) {
-			((Controller)currentPlayer).removeControllerListener(playListener); // remove controller listener
-			((Clock)currentPlayer).stop(); //stop the current player
+			currentPlayer.removeControllerListener(playListener); // remove controller listener
+			currentPlayer.stop(); //stop the current player
 			currentPlayer = null;
 		}
 	}

@@ -9,7 +9,7 @@ public class SceneListScreen extends Screen {
     
     Element temp;
                     
-            temp = (DrawableControl) presentation.findControl("drawablecontrol_6");
+            temp = presentation.findControl("drawablecontrol_6");
             if (temp != null)
             {
                 temp.setPosition(0,542);
@@ -19,64 +19,64 @@ public class SceneListScreen extends Screen {
             if (menu != null)
             {
                 ActionButton button = (ActionButton) presentation.findControl("scenes_Button_1");
-                temp = (ActionButton) presentation.findControl("scenes_Button_2");
+                temp = presentation.findControl("scenes_Button_2");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_3");
+                temp = presentation.findControl("scenes_Button_3");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_4");
+                temp = presentation.findControl("scenes_Button_4");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_5");
+                temp = presentation.findControl("scenes_Button_5");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
                 }
                 prevButtons = (ActionButton) presentation.findControl("scenes_Button_6");
-                temp = (ActionButton) presentation.findControl("scenes_Button_7");
+                temp = presentation.findControl("scenes_Button_7");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_8");
+                temp = presentation.findControl("scenes_Button_8");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_9");
+                temp = presentation.findControl("scenes_Button_9");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_10");
+                temp = presentation.findControl("scenes_Button_10");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
                 }
                 prevButtons = (ActionButton) presentation.findControl("scenes_Button_11");
-                temp = (ActionButton) presentation.findControl("scenes_Button_12");
+                temp = presentation.findControl("scenes_Button_12");
                 if (temp != null)
                 {
                         temp.setPosition(256,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_13");
+                temp = presentation.findControl("scenes_Button_13");
                 if (temp != null)
                 {
                         temp.setPosition(511,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_14");
+                temp = presentation.findControl("scenes_Button_14");
                 if (temp != null)
                 {
                         temp.setPosition(766,0);
                 }
-                temp = (ActionButton) presentation.findControl("scenes_Button_15");
+                temp = presentation.findControl("scenes_Button_15");
                 if (temp != null)
                 {
                         temp.setPosition(1022,0);
@@ -86,12 +86,12 @@ public class SceneListScreen extends Screen {
                 menu.setVisible(true);
                 menu.setPosition(329,606);
             }
-            temp = (ActionButton) presentation.findControl("right_Arrow_Search");
+            temp = presentation.findControl("right_Arrow_Search");
             if (temp != null)
             {
                 temp.setPosition(1711, 662);                    
             }
-            temp = (ActionButton) presentation.findControl("left_Arrow_Search");
+            temp = presentation.findControl("left_Arrow_Search");
             if (temp != null)
             {
                 temp.setPosition(196, 662);                    

@@ -9,17 +9,17 @@ public class SubtitleScreen extends Screen {
     
     Element temp;                    
     
-            temp = (DrawableControl) presentation.findControl("drawablecontrol_10");
+            temp = presentation.findControl("drawablecontrol_10");
             if (temp != null)
             {
                 temp.setPosition(0,670);
             }
-                temp = (ActionButton) presentation.findControl("left_Arrow_Sub");
+                temp = presentation.findControl("left_Arrow_Sub");
                 if (temp != null)
                 {
                     temp.setPosition(712,734);
                 }
-                temp = (ActionButton) presentation.findControl("right_Arrow_Sub");
+                temp = presentation.findControl("right_Arrow_Sub");
                 if (temp != null)
                 {
                     temp.setPosition(1198,734);
@@ -27,17 +27,17 @@ public class SubtitleScreen extends Screen {
             Button menu = (Button) presentation.findControl("subtitle_List");
             if (menu != null)
             {
-                temp = (ActionButton) presentation.findControl("eng_SDH_");
+                temp = presentation.findControl("eng_SDH_");
                 if (temp != null)
                 {
                         temp.setPosition(95,0);
                 }
-                temp = (ActionButton) presentation.findControl("spa_SDLG_");
+                temp = presentation.findControl("spa_SDLG_");
                 if (temp != null)
                 {
                         temp.setPosition(137,0);
                 }
-                temp = (ActionButton) presentation.findControl("none");
+                temp = presentation.findControl("none");
                 if (temp != null)
                 {
                         temp.setPosition(72,0);

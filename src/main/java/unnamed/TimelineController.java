@@ -130,7 +130,7 @@ public class TimelineController extends BaseMenuController {
 	protected void adjustSceneNumberPosition() {
 		try {
 			
-		    ImageRegion rg = (ImageRegion) sceneNumber.getImage();
+		    ImageRegion rg = sceneNumber.getImage();
 			setSceneNumberPosition(rg);
 			try {
 				sceneNumber.setImage((ImageRegion)rg.clone());

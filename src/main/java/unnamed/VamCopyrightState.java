@@ -26,7 +26,7 @@ public class VamCopyrightState extends PlaybackTrackSelector
 		{
 			Platform.getInstance().reset3D();
 		}
-		return (((String)(SessionState.getInstance().getValue("vamPieceName"))).equals("SF_Play All") ? true : false); 
+		return SessionState.getInstance().getValue("vamPieceName").equals("SF_Play All");
 	}
 	
 	public boolean isValid()

@@ -178,7 +178,7 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		{	
 			if(pList.getSubtitleStreams().length > 1)
 			{
-				SubtitleStream defaultSubtitleStream = (SubtitleStream)pList.getSubtitleStreams()[defaultSubtitles - 1];
+				SubtitleStream defaultSubtitleStream = pList.getSubtitleStreams()[defaultSubtitles - 1];
 
 				if(isFeatureAudioExistsInVAMAudio())
 				{

@@ -35,7 +35,7 @@ public class VamSequenceState extends VamFeatureState {
 		Playlist retval = null;
 
 		if (currVAMIndex < ControlUtils.vamList.size()) {
-			SessionState.getInstance().setValue("vamPieceName", (String) ControlUtils.vamList.get(currVAMIndex));
+			SessionState.getInstance().setValue("vamPieceName", ControlUtils.vamList.get(currVAMIndex));
 			retval = PlaylistManager.getInstance().getPlaylistByName((String) ControlUtils.vamList.get(currVAMIndex));
 		}
 
