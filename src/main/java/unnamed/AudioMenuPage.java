@@ -30,7 +30,7 @@ public class AudioMenuPage extends MenuPage {
 
             // Audio List 
             {
-                Button cm = new Button(
+                Button audioList = new Button(
 						"audio_List", 
 						627,
 						43, 
@@ -45,12 +45,12 @@ public class AudioMenuPage extends MenuPage {
                 l3.addLayer("layer_11", ImageLoader.load("en_aud_01_ind"));
                 LayerGroup  l4 = new LayerGroup( 372, 43);
                 l4.addLayer("layer_12", ImageLoader.load("en_aud_01_ind"));
-                MenuControl pax_lbl_US = new ActionButton("eng_MLP_", 372, 43,
+                MenuControl engMlpButton = new ActionButton("eng_MLP_", 372, 43,
                         l1,
                         l2,
                         l3,
                         l4);
-                cm.addControl(pax_lbl_US);
+                audioList.addControl(engMlpButton);
 
                 LayerGroup  l5 = new LayerGroup( 538, 43);
                 l5.addLayer("layer_13", ImageLoader.load("en_aud_02_sel"));
@@ -60,14 +60,14 @@ public class AudioMenuPage extends MenuPage {
                 l7.addLayer("layer_26", ImageLoader.load("en_aud_02_ind"));
                 LayerGroup  l8 = new LayerGroup( 538, 43);
                 l8.addLayer("layer_27", ImageLoader.load("en_aud_02_ind"));
-                MenuControl pax_lbl_FR = new ActionButton("eng_ADES_", 538,43,
+                MenuControl engAdesButton = new ActionButton("eng_ADES_", 538,43,
                         l5,
                         l6,
                         l7,
                         l8);
-                cm.addControl(pax_lbl_FR);
+                audioList.addControl(engAdesButton);
 
-				addControl(cm);
+				addControl(audioList);
                 
 
             }

@@ -61,8 +61,8 @@ public class DiscXlet implements Xlet {
         AppConfig.resourceLoaded = true;
 
         SessionState session = SessionState.getInstance();
-        session.registerState(PlaybackStepNames.warningEur, new WarningEuroMenu(PlaybackStepNames.warningEur));
-        session.registerState(PlaybackStepNames.warningLam, new WarningLamMenu(PlaybackStepNames.warningLam));
+        session.registerState(PlaybackStepNames.warningEur, new WarningEuroState(PlaybackStepNames.warningEur));
+        session.registerState(PlaybackStepNames.warningLam, new WarningLamState(PlaybackStepNames.warningLam));
         session.registerState(PlaybackStepNames.forcedTrailer, new ForcedTrailerState(PlaybackStepNames.forcedTrailer));
         // the top menu checkpoint enters nothing: the sequence goes on to the main menu
         session.registerState(PlaybackStepNames.topMenuCheckpoint, new BaseState(PlaybackStepNames.topMenuCheckpoint) {

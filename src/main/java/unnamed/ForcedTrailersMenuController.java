@@ -52,8 +52,8 @@ public class ForcedTrailersMenuController extends MenuController {
 
 	public void forcedTrailersMenu_onInit(Object source, Object data) {
 
-		MenuContainer mainMenu = getMainContainer();
-		selectControlWithHighlight(mainMenu, getPlayButton(mainMenu));
+		MenuContainer container = getMainContainer();
+		selectControlWithHighlight(container, getPlayButton(container));
 
 	}
 

@@ -26,15 +26,15 @@ public class HorizontalLayout implements LayoutManager{
 
     private boolean isSceneListButton(MenuControl item){
 
-        String parentID = "";
+        String itemId = "";
 
         if(item != null){
-            parentID = item.getId();
+            itemId = item.getId();
         }
 
         if(DiscInfo.IS_UHD_DISC){
 
-            if(parentID.startsWith("scenes_Button") && item.getParentControl().getId().equals("scene_list")){
+            if(itemId.startsWith("scenes_Button") && item.getParentControl().getId().equals("scene_list")){
                 return true;
             }
 

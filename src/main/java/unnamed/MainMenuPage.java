@@ -4,126 +4,126 @@ package unnamed;
 public class MainMenuPage extends MenuPage {
     public void init() {
         try {
-            MenuContainer cm = new MenuContainer("mainMenuContainer", 1920, 259 );
+            MenuContainer mainMenuContainer = new MenuContainer("mainMenuContainer", 1920, 259 );
             
             {
                 ImageRegion img_nor=ImageLoader.load("en_mm_play_nor");
                 ImageRegion img_focus = ImageLoader.load("en_mm_play_sel");
-                ImageRegion img_sel = ImageLoader.load("en_mm_play_act");
+                ImageRegion img_act = ImageLoader.load("en_mm_play_act");
                 MenuControl c = new ActionButton("tm_PlayButton", 212, 43, img_nor,//
-                        img_focus, img_sel);
+                        img_focus, img_act);
                 
-                cm.addControl(c);              
+                mainMenuContainer.addControl(c);              
             }
             {
                 ImageRegion img_nor=ImageLoader.load("en_mm_ss_nor");
                 ImageRegion img_focus = ImageLoader.load("en_mm_ss_sel");
-                ImageRegion img_sel = ImageLoader.load("en_mm_ss_act");
+                ImageRegion img_act = ImageLoader.load("en_mm_ss_act");
 
                 MenuControl c = new ActionButton("tm_SearchButton", 127, 43, img_nor, //
-                        img_focus, img_sel);
-                cm.addControl(c);           
+                        img_focus, img_act);
+                mainMenuContainer.addControl(c);           
             }
             {
                 ImageRegion img_nor=ImageLoader.load("en_mm_aud_nor");
                 ImageRegion img_focus = ImageLoader.load("en_mm_aud_sel");
-                ImageRegion img_sel = ImageLoader.load("en_mm_aud_act");
+                ImageRegion img_act = ImageLoader.load("en_mm_aud_act");
                 MenuControl c = new ActionButton("tm_AudioButton", 106, 43, img_nor, //
-                        img_focus, img_sel);
-                cm.addControl(c);
+                        img_focus, img_act);
+                mainMenuContainer.addControl(c);
             }
             {
                 ImageRegion img_nor=ImageLoader.load("en_mm_sub_nor");
                 ImageRegion img_focus = ImageLoader.load("en_mm_sub_sel");
-                ImageRegion img_sel = ImageLoader.load("en_mm_sub_act");
+                ImageRegion img_act = ImageLoader.load("en_mm_sub_act");
                 MenuControl c = new ActionButton("tm_SubtitleButton", 192, 43, img_nor,
-                        img_focus, img_sel);                
-                cm.addControl(c);
+                        img_focus, img_act);                
+                mainMenuContainer.addControl(c);
             }
             {
                 ImageRegion img_nor=ImageLoader.load("en_mm_sf_nor");
                 ImageRegion img_focus = ImageLoader.load("en_mm_sf_sel");
-                ImageRegion img_sel = ImageLoader.load("en_mm_sf_act");
+                ImageRegion img_act = ImageLoader.load("en_mm_sf_act");
                 MenuControl c = new ActionButton("tm_ExtrasButton", 343, 43, img_nor,
-                        img_focus, img_sel);
-                cm.addControl(c);
+                        img_focus, img_act);
+                mainMenuContainer.addControl(c);
             }
             
-            this.addControl(cm);
+            this.addControl(mainMenuContainer);
             
             {
-            	MenuContainer cm1 = new MenuContainer("popupContainer", 1920, 259 );
+            	MenuContainer popupContainer = new MenuContainer("popupContainer", 1920, 259 );
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_discmenu_nor");
                     ImageRegion img_focus = ImageLoader.load("en_mm_discmenu_sel");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_discmenu_act");
+                    ImageRegion img_act = ImageLoader.load("en_mm_discmenu_act");
                     MenuControl c = new ActionButton("fpu_TopMenuButton", 192, 43, img_nor,//
-                            img_focus, img_sel);
+                            img_focus, img_act);
                     
-                    cm1.addControl(c);
+                    popupContainer.addControl(c);
                 }
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_ss_nor");
                     ImageRegion img_focus = ImageLoader.load("en_mm_ss_sel");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_ss_act");
+                    ImageRegion img_act = ImageLoader.load("en_mm_ss_act");
                     MenuControl c = new ActionButton("fpu_SearchButton", 127, 43, img_nor, //
-                            img_focus, img_sel);
-                    cm1.addControl(c);                
+                            img_focus, img_act);
+                    popupContainer.addControl(c);                
                 }
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_aud_nor");
                     ImageRegion img_focus = ImageLoader.load("en_mm_aud_sel");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_aud_act");
+                    ImageRegion img_act = ImageLoader.load("en_mm_aud_act");
 
                     MenuControl c = new ActionButton("fpu_AudioButton", 106, 43, img_nor, //
-                            img_focus, img_sel);
+                            img_focus, img_act);
 
-                    cm1.addControl(c);    
+                    popupContainer.addControl(c);    
                 }
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_sub_nor");
                     ImageRegion img_focus = ImageLoader.load("en_mm_sub_sel");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_sub_act");
+                    ImageRegion img_act = ImageLoader.load("en_mm_sub_act");
                     MenuControl c = new ActionButton("fpu_SubtitlesButton", 192, 43, img_nor,
-                            img_focus, img_sel);
-                    cm1.addControl(c);    
+                            img_focus, img_act);
+                    popupContainer.addControl(c);    
                 }
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_sf_nor");
                     ImageRegion img_focus = ImageLoader.load("en_mm_sf_sel");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_sf_act");
+                    ImageRegion img_act = ImageLoader.load("en_mm_sf_act");
                     MenuControl c = new ActionButton("fpu_ExtrasButton", 343, 43, img_nor,
-                            img_focus, img_sel);
-                    cm1.addControl(c);
+                            img_focus, img_act);
+                    popupContainer.addControl(c);
                 }
                 
-                this.addControl(cm1);
+                this.addControl(popupContainer);
             }
             
             {
-            	MenuContainer cm2 = new MenuContainer("addedValueContainer", 1920, 259 );
+            	MenuContainer addedValueContainer = new MenuContainer("addedValueContainer", 1920, 259 );
             	
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_discmenu_nor_sdr");
                     ImageRegion img_focus = ImageLoader.load("en_mm_discmenu_sel_sdr");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_discmenu_act_sdr");
+                    ImageRegion img_act = ImageLoader.load("en_mm_discmenu_act_sdr");
                     MenuControl c = new ActionButton("vpu_TopMenuButton", 192, 43, img_nor,//
-                            img_focus, img_sel);
+                            img_focus, img_act);
                     
-                    cm2.addControl(c);
+                    addedValueContainer.addControl(c);
                 }
             	
                 {
                     ImageRegion img_nor=ImageLoader.load("en_mm_play_nor_sdr");
                     ImageRegion img_focus = ImageLoader.load("en_mm_play_sel_sdr");
-                    ImageRegion img_sel = ImageLoader.load("en_mm_play_act_sdr");
+                    ImageRegion img_act = ImageLoader.load("en_mm_play_act_sdr");
                     MenuControl c = new ActionButton("vpu_ReturnToFilmButton", 212, 43, img_nor,//
-                            img_focus, img_sel);
+                            img_focus, img_act);
                     
-                    cm2.addControl(c);
+                    addedValueContainer.addControl(c);
                 }
                 
-                this.addControl(cm2);
+                this.addControl(addedValueContainer);
             }
 
             // the background the child menus fade in and out with over a VAM, the top menu's

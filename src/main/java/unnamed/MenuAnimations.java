@@ -21,7 +21,7 @@ public class MenuAnimations {
     public MenuAnimations() {
     }
 
-    public static void slideIn(LinkedList controls, MenuPage nextMenu) {
+    public static void slideOut(LinkedList controls, MenuPage nextMenu) {
         float time;
         int yOffset;
         int minY;
@@ -52,11 +52,11 @@ public class MenuAnimations {
         animationState = -1;
     }
 
-    public static void animateIntro(LinkedList controls, MenuPage nextMenu) {
+    public static void animateExit(LinkedList controls, MenuPage nextMenu) {
         if (AppConfig.IS_BINGE_MODE)
             exitAnimationBinge(controls, nextMenu);
         else
-            slideIn(controls, nextMenu);
+            slideOut(controls, nextMenu);
     }
 
     public static Animation createFade(float time, boolean inOut) {

@@ -22,13 +22,13 @@ public abstract class MenuController extends BaseMenuController {
             if (NavigationActions.ACTION_FROM_PARENT == params.action || NavigationActions.ACTION_DRAW == params.action) {
                 MenuControl mostLeftControl = (MenuControl) presentation.controls.get(0);
                 if (updateY) {
-                    int i = VideoOutput.HEIGHT;
+                    int minY = VideoOutput.HEIGHT;
                     ParentPresentation parent = presentation.getParent();
                     if ((parent != null) && (parent.getController() instanceof MenuController)) {
                         MenuController mc = (MenuController) (parent.getController());
-                        i = mc.getMinimumY();
+                        minY = mc.getMinimumY();
                     }
-                    shiftY = i - mostLeftControl.getY();
+                    shiftY = minY - mostLeftControl.getY();
                 }
                 for (int i = 0; i < presentation.controls.size(); i++) {
                     MenuControl control = (MenuControl) presentation.controls.get(i);
@@ -151,7 +151,7 @@ public abstract class MenuController extends BaseMenuController {
         rect.y -= 20;
         rect.height += 20;
         VideoOutput.graphics.setClip(rect);
-        MenuAnimations.animateIntro(controls, presentation);
+        MenuAnimations.animateExit(controls, presentation);
         ScreenManager.pause(100L);
         VideoOutput.graphics.setClip(null);
     }
@@ -350,11 +350,11 @@ public abstract class MenuController extends BaseMenuController {
         onOKTarget(mCtrl, null);
     }
 
-    protected void onOKTarget(MenuControl mCtrl, Object playList) {
-        if (!(mCtrl instanceof ActionButton)) {
+    protected void onOKTarget(MenuControl source, Object target) {
+        if (!(source instanceof ActionButton)) {
             return;
         }
-        String id = mCtrl.getId();
+        String id = source.getId();
         if (id == null || "".equals(id)) {
             return;
         }
@@ -364,16 +364,16 @@ public abstract class MenuController extends BaseMenuController {
         if (firstName.equals("playlist")) {
             String streamName = tokens.nextToken().toLowerCase();
             if (streamName.equals("sf")) {
-                ControlUtils.openPlaylistItem(id.substring(firstName.length() + 1), mCtrl, null, presentation);
+                ControlUtils.openPlaylistItem(id.substring(firstName.length() + 1), source, null, presentation);
             }
         } else if (firstName.equals("menu")) {
-            ControlUtils.openMenuItem(id.substring(firstName.length() + 1), presentation, mCtrl, null);
+            ControlUtils.openMenuItem(id.substring(firstName.length() + 1), presentation, source, null);
         } else if (firstName.equals("stream")) {
             String streamItem = tokens.nextToken().toLowerCase();
             if (streamItem.equals("audio")) {
-                ControlUtils.openStreamItem(tokens.nextToken(), mCtrl, (MenuControl) playList, false);
+                ControlUtils.openStreamItem(tokens.nextToken(), source, (MenuControl) target, false);
             } else if (streamItem.equals("subtitle")) {
-                ControlUtils.openStreamItem(tokens.nextToken(), mCtrl, (MenuControl) playList, true);
+                ControlUtils.openStreamItem(tokens.nextToken(), source, (MenuControl) target, true);
             }
         } else if (firstName.equals("title")) {
             // title links need no action here

@@ -238,7 +238,7 @@ public abstract class MenuScreenController extends MenuController {
         else {
             // non binge mode
             VideoOutput.graphics.setClip(rect);
-            MenuAnimations.animateIntro(ctrls, presentation);
+            MenuAnimations.animateExit(ctrls, presentation);
             VideoOutput.graphics.setClip(null);
             if (presentation.getParent() != null &&
                 presentation.getParent().getId().equals(MenuIds.FIRST_TIER_MENU) &&

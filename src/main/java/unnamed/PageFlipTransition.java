@@ -108,7 +108,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         int fromIndex = controls.indexOf(fromElement);
         int toIndex = controls.indexOf(toElement);
 
-        int direction = setTransactionDirection(fromIndex, toIndex, controls.size() - 1);
+        int direction = getTransactionDirection(fromIndex, toIndex, controls.size() - 1);
         // Stop Any transition if one is in progress
         cleanupPreviousTransactions();
 
@@ -283,7 +283,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         }
         int fromIndex = controls.indexOf(fromElement);
         int toIndex = controls.indexOf(toElement);
-        int direction = setTransactionDirection(fromIndex, toIndex, controls.size() - 1);
+        int direction = getTransactionDirection(fromIndex, toIndex, controls.size() - 1);
 
         // Stop Any transition if one is in progress
         cleanupPreviousTransactions();
@@ -794,7 +794,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         endTransition();
     }
 
-    private int setTransactionDirection(int fromIndex, int toIndex, int size) {
+    private int getTransactionDirection(int fromIndex, int toIndex, int size) {
         if (toIndex == 0) {
             if (fromIndex == size) {
                 return RIGHT;

@@ -104,7 +104,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
         String currAudioStreamType = (String) stateMap.get("audioSetting");
         String currAudioStreamLanguage = (String) stateMap.get(currAudioStreamType);
         String currAudioCodecType = SessionState.getInstance().getAudioCodecType();
-        String currStreamTypeValue = SessionState.getInstance().getAudioCommentaryType();
+        String currAudioCommentaryType = SessionState.getInstance().getAudioCommentaryType();
 
         // Find matching audio stream
 
@@ -116,43 +116,43 @@ public abstract class PlaybackTrackSelector extends BaseState{
             if (pl.getAudioStreams().length > 1)
             {
 
-                List matchList1 = checkStreamType(currAudioStreamType);
-                List matchList2 = checkLanguage(currAudioStreamLanguage, matchList1);
-                if (matchList2.size() == 0 && !persistPlayerChanges && currAudioStreamType.equals("ADES")) {
-                    matchList2 = checkStreamType("ADLG");
-                    if (matchList2.size() > 0) {
-                        matchList2 = checkLanguage(currAudioStreamLanguage, matchList2);
-                        matchList1 = checkStreamType("ADLG");
+                List typeMatches = checkStreamType(currAudioStreamType);
+                List languageMatches = checkLanguage(currAudioStreamLanguage, typeMatches);
+                if (languageMatches.size() == 0 && !persistPlayerChanges && currAudioStreamType.equals("ADES")) {
+                    languageMatches = checkStreamType("ADLG");
+                    if (languageMatches.size() > 0) {
+                        languageMatches = checkLanguage(currAudioStreamLanguage, languageMatches);
+                        typeMatches = checkStreamType("ADLG");
                         Logger.debug("getAudioStreamIndex(): Substituting SP_ADLG for SP_ADES");
                     }
                 }
-                if (matchList1.size() == 1 && matchList2.size() > 0) {
-                    streamNumber = ((StreamItem) matchList1.get(0)).number;
-                } else if (matchList1.size() == 0) {
+                if (typeMatches.size() == 1 && languageMatches.size() > 0) {
+                    streamNumber = ((StreamItem) typeMatches.get(0)).number;
+                } else if (typeMatches.size() == 0) {
                     streamNumber = 1;  //error condition
-                } else if (matchList2.size() == 0) {
+                } else if (languageMatches.size() == 0) {
 
                     streamNumber = 1;  //error condition
                 } else {
-                    List matchList3 = checkRegionLanguage(currStreamRegionLanguage, matchList2); // match all the valid streams in region
-                    if (matchList3.size() == 1) {
-                        streamNumber = ((StreamItem) matchList3.get(0)).number;
-                    } else if (matchList3.size() == 0) {
+                    List regionMatches = checkRegionLanguage(currStreamRegionLanguage, languageMatches); // match all the valid streams in region
+                    if (regionMatches.size() == 1) {
+                        streamNumber = ((StreamItem) regionMatches.get(0)).number;
+                    } else if (regionMatches.size() == 0) {
                         streamNumber = 1;  //error condition
 
                     } else {
                         if ("ACOM".equals(currAudioStreamType)) {
-                            List matchList4 = this.checkAudioCommentaryType(currStreamTypeValue, matchList3); // match all the valid streams in commentary type
-                            if (matchList4.size() == 1) {
-                                streamNumber = ((StreamItem) matchList4.get(0)).number;
-                            } else if (matchList4.size() == 0) {
+                            List commentaryMatches = this.checkAudioCommentaryType(currAudioCommentaryType, regionMatches); // match all the valid streams in commentary type
+                            if (commentaryMatches.size() == 1) {
+                                streamNumber = ((StreamItem) commentaryMatches.get(0)).number;
+                            } else if (commentaryMatches.size() == 0) {
                                 streamNumber = 1;// failback to 1, error condition
 
                             } else {
-                                streamNumber = this.checkCodec(currAudioCodecType, matchList4); // match all the streams on codec transport
+                                streamNumber = this.checkCodec(currAudioCodecType, commentaryMatches); // match all the streams on codec transport
                             }
                         } else {
-                            streamNumber = this.checkCodec(currAudioCodecType, matchList3); // match all the streams on codec transport
+                            streamNumber = this.checkCodec(currAudioCodecType, regionMatches); // match all the streams on codec transport
                         }
 
 
@@ -204,12 +204,12 @@ public abstract class PlaybackTrackSelector extends BaseState{
             }
 
             if (!"YES".equals(stateMap.get("subsSet")) && !"YES".equals(stateMap.get("audioSet"))) {
-                String currStreamRegionLanguage = RegionInfo.getInstance().getPreferredSubtitleLanguage(true);
+                String playerSubtitleLanguage = RegionInfo.getInstance().getPreferredSubtitleLanguage(true);
                 String currentSubLang = SessionState.getInstance().getSubtitleLanguage();
-                String disclastPlayedInRegion = SessionState.getInstance().getStreamLanguageRegion();
+                String audioRegion = SessionState.getInstance().getStreamLanguageRegion();
                 String userRegion = (String) SessionState.getInstance().getValue("SREG");
                 boolean keepTrlSubsSetting = "YES".equals(SessionState.getInstance().getValue("forceMatchPlayerSubs"));
-                if ((keepSubtitlesSettings(currentSubLang) || !SessionState.getInstance().languageMatchesRegion(currentSubLang, disclastPlayedInRegion) || keepTrlSubsSetting) && (!keepSubtitlesSettings(currStreamRegionLanguage) || keepTrlSubsSetting) && SessionState.getInstance().languageAllowedInRegion(currStreamRegionLanguage, userRegion)) {
+                if ((keepSubtitlesSettings(currentSubLang) || !SessionState.getInstance().languageMatchesRegion(currentSubLang, audioRegion) || keepTrlSubsSetting) && (!keepSubtitlesSettings(playerSubtitleLanguage) || keepTrlSubsSetting) && SessionState.getInstance().languageAllowedInRegion(playerSubtitleLanguage, userRegion)) {
                     if (!"YES".equals(SessionState.getInstance().getValue("defaultingSubsOff"))) {
                         stateMap.put("subFlag", "true");
                     }
@@ -219,11 +219,11 @@ public abstract class PlaybackTrackSelector extends BaseState{
             }
             if (updateSubtitlesSelection(stateMap) && getNumberOfSubtitles() > 0) {
                 Logger.log("Set subtitle to: " + subtitleSet, 50);
-                boolean tmp = this.subtitleFlagSet;
+                boolean savedSubtitleFlag = this.subtitleFlagSet;
                 // setting the subtitle stream must not change our subtitle flag
                 this.subtitleFlagSet = PlayerController.getInstance().getSubtitleFlag();
                 PlayerController.getInstance().setSubtitle(subtitleSet);
-                this.subtitleFlagSet = tmp;
+                this.subtitleFlagSet = savedSubtitleFlag;
                 onSubtitleChanged(currentSubStreamNumber);
             } else if (!"YES".equals(stateMap.get("subsSet"))) {
                     subtitleFlagSet=false;
@@ -244,11 +244,11 @@ public abstract class PlaybackTrackSelector extends BaseState{
         stateMap.put("SDLG", subStream.language);
         stateMap.put("SCOM", subStream.language);
         stateMap.put("STRI", subStream.language);
-        String disclastPlayedInRegion = subStream.streamLanguageRegion;
+        String subRegion = subStream.streamLanguageRegion;
         if (subStream.streamLanguageRegion.equals("DM")) {
-            disclastPlayedInRegion = SessionState.getInstance().getDefaultRegionCodeForLanguage(subStream.language);
+            subRegion = SessionState.getInstance().getDefaultRegionCodeForLanguage(subStream.language);
         }
-        stateMap.put("SREG", disclastPlayedInRegion);
+        stateMap.put("SREG", subRegion);
         stateMap.put("subType", subStream.streamType);
         stateMap.put("subSetting", subStream.subtitleStreamSetting);
         stateMap.put("SCOM_TYPE", subStream.commentaryType);
@@ -332,10 +332,10 @@ public abstract class PlaybackTrackSelector extends BaseState{
 
 
             if (subtitleSet != -1) {
-                String disclastPlayedInRegion = (String) stateMap.get((String) stateMap.get("audioSetting"));
+                String audioLanguage = (String) stateMap.get((String) stateMap.get("audioSetting"));
                 if (this.subtitleFlagSet && "TXT".equals(subStream.subtitleStreamSetting)
                         && !"subtitle".equals(stateMap.get("lastStream")) &&
-                        subStream.language.equals(disclastPlayedInRegion) && !"YES".equals(SessionState.getInstance().getValue("resetSubsOff"))) {
+                        subStream.language.equals(audioLanguage) && !"YES".equals(SessionState.getInstance().getValue("resetSubsOff"))) {
                     // subtitles in the audio language: turn them off
                     stateMap.put("subFlag", "false");
                     updateSubtitleFlag(false);
@@ -464,12 +464,12 @@ public abstract class PlaybackTrackSelector extends BaseState{
                             }
                             sub_list = checkSubsLanguage(currAudioStreamLanguage, checkSubsType("SDLG"));
                             if (sub_list.size() == 0) {  // no subtitles in the audio language: use the default subtitle stream
-                                SubtitleStream subStreamObject1 = pl.getSubtitleStreams()[defaultSubtitles - 1];
-                                stateMap.put("SDLG", subStreamObject1.language);
-                                stateMap.put("SCOM", subStreamObject1.language);
-                                stateMap.put("STRI", subStreamObject1.language);
+                                SubtitleStream defaultStream = pl.getSubtitleStreams()[defaultSubtitles - 1];
+                                stateMap.put("SDLG", defaultStream.language);
+                                stateMap.put("SCOM", defaultStream.language);
+                                stateMap.put("STRI", defaultStream.language);
                                 stateMap.put("subSetting", "NOR");
-                                return subStreamObject1; // this is default subtitle
+                                return defaultStream; // this is default subtitle
                             }
                             defaultingToEngOrDefaultSub = true;
                         }
@@ -541,21 +541,21 @@ public abstract class PlaybackTrackSelector extends BaseState{
                                     subtitleFlagSet = true;
                                 }
                             }
-                            SubtitleStream subStreamObject3 = adjustSubsSpecialCases(sub_list, currAudioStreamLanguage, SessionState.getInstance().getStreamLanguageRegion());
-                            if (subStreamObject3 != null)
-                                return subStreamObject3;
+                            SubtitleStream specialCaseStream = adjustSubsSpecialCases(sub_list, currAudioStreamLanguage, SessionState.getInstance().getStreamLanguageRegion());
+                            if (specialCaseStream != null)
+                                return specialCaseStream;
 
                             if (isInitialize() && !ControlUtils.startupDone) {
-                                String sessionRegion = RegionInfo.getInstance().getPreferredAudioLanguage(true);
+                                String playerAudioLanguage = RegionInfo.getInstance().getPreferredAudioLanguage(true);
 
                                 List type_list = checkSubsType(currStreamType);
                                 if (AppConfig.currentLoadedMenuLanguage.equals("_jpn") && (!AppConfig.currentLoadedMenuLanguage.equals("_jpn") || JpnInitializer.isJPNStreamInitDone)) {
                                     sub_list = checkSubsLanguage(currSubStreamLanguage, type_list);
-                                } else if (!sessionRegion.equals(currAudioStreamLanguage) && currAudioStreamLanguage.equals("eng")) {
+                                } else if (!playerAudioLanguage.equals(currAudioStreamLanguage) && currAudioStreamLanguage.equals("eng")) {
                                     sub_list = checkSubsLanguage(currSubStreamLanguage, type_list);
 
                                 } else {
-                                    if (sessionRegion.equals("eng")) {
+                                    if (playerAudioLanguage.equals("eng")) {
                                         currAudioStreamLanguage = currSubStreamLanguage;
                                     }
                                     if (hasSubtitleStream("SDLG", currAudioStreamLanguage, "DM")) {
@@ -680,9 +680,9 @@ public abstract class PlaybackTrackSelector extends BaseState{
 
                     final SubtitleStream subStreamObject = ((SubtitleStream) temp_list.get(0));// get first from the list
                     // if subType is SCOM prefer a matching commentary type
-                    final String scdSC = (String) stateMap.get("SCOM_TYPE");
-                    if ("SCOM".equals(currStreamType) && scdSC != null) {
-                        List subStreamList = this.checkSubsCommentaryType(scdSC, temp_list);
+                    final String subCommentaryType = (String) stateMap.get("SCOM_TYPE");
+                    if ("SCOM".equals(currStreamType) && subCommentaryType != null) {
+                        List subStreamList = this.checkSubsCommentaryType(subCommentaryType, temp_list);
                         if (subStreamList.size() > 0)
                             return ((SubtitleStream) subStreamList.get(0));
                     }
@@ -767,9 +767,9 @@ public abstract class PlaybackTrackSelector extends BaseState{
             return false;
         } else {
 
-            int numNorSPASubs = getSubCountForTypeAndLang("fra", "NOR");
-            int numSPAAudios = getAudCountForSettingAndLang("fra", "ADLG");
-            if (numNorSPASubs > 1 && numSPAAudios > 1) {
+            int numNorFRASubs = getSubCountForTypeAndLang("fra", "NOR");
+            int numFRAAudios = getAudCountForSettingAndLang("fra", "ADLG");
+            if (numNorFRASubs > 1 && numFRAAudios > 1) {
                 return true;
             } else {
                 return false;
@@ -999,8 +999,7 @@ public abstract class PlaybackTrackSelector extends BaseState{
      * @return <code>SubtitleStream</code> object for the stream you're changing to.
      * Null if the new stream could not be found.
      */
-    private SubtitleStream adjustSubsSpecialCases(List subsList, String currAudioStreamLanguage, String disclastPlayedInRegion) {
-        String currPlayingRegion = disclastPlayedInRegion;
+    private SubtitleStream adjustSubsSpecialCases(List subsList, String currAudioStreamLanguage, String currPlayingRegion) {
 
         List result = null;
         if (currAudioStreamLanguage.equals("cat")) {

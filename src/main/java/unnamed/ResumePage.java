@@ -5,25 +5,25 @@ public class ResumePage extends MenuPage{
 public void init() {
 	try {            
         {
-            MenuContainer cm1 = new MenuContainer("resumeContainer", 860, 259);
+            MenuContainer resumeContainer = new MenuContainer("resumeContainer", 860, 259);
             {
-            	ImageRegion img_play_nor = ImageLoader.load("en_resume_resume_nor");
-                ImageRegion img_play_sel = ImageLoader.load("en_resume_resume_sel");
-                ImageRegion img_play_act = ImageLoader.load("en_resume_resume_act");
-                MenuControl c = new ActionButton("yesButton", 126, 43, img_play_nor,
-                        img_play_sel,img_play_act);
-                cm1.addControl(c);
+            	ImageRegion img_nor = ImageLoader.load("en_resume_resume_nor");
+                ImageRegion img_focus = ImageLoader.load("en_resume_resume_sel");
+                ImageRegion img_act = ImageLoader.load("en_resume_resume_act");
+                MenuControl c = new ActionButton("yesButton", 126, 43, img_nor,
+                        img_focus,img_act);
+                resumeContainer.addControl(c);
             }
 
             {
-            	ImageRegion img_play_nor = ImageLoader.load("en_resume_startfrombeg_nor");
-                ImageRegion img_play_sel = ImageLoader.load("en_resume_startfrombeg_sel");
-                ImageRegion img_play_act = ImageLoader.load("en_resume_startfrombeg_act");
-                MenuControl c = new ActionButton("noButton", 213, 83, img_play_nor,
-                        img_play_sel,img_play_act);
-                cm1.addControl(c);
+            	ImageRegion img_nor = ImageLoader.load("en_resume_startfrombeg_nor");
+                ImageRegion img_focus = ImageLoader.load("en_resume_startfrombeg_sel");
+                ImageRegion img_act = ImageLoader.load("en_resume_startfrombeg_act");
+                MenuControl c = new ActionButton("noButton", 213, 83, img_nor,
+                        img_focus,img_act);
+                resumeContainer.addControl(c);
             }
-            this.addControl(cm1);
+            this.addControl(resumeContainer);
         }
     } catch (Exception e) {
         e.printStackTrace();

@@ -401,17 +401,17 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		
 		if (pList != null) {
 			for(int i = pList.getAudioStreams().length - 1; i >= 0; i--) {
-				AudioStream audioStreamTMP = pList.getAudioStreams()[i];
+				AudioStream audioStream = pList.getAudioStreams()[i];
 				// if language match
-				if (audioStreamTMP.language.equals(ControlUtils.savedAudioLanguage)) {
+				if (audioStream.language.equals(ControlUtils.savedAudioLanguage)) {
                     // if type match
-                    if (audioStreamTMP.streamType.equals(ControlUtils.savedAudioType)) {
+                    if (audioStream.streamType.equals(ControlUtils.savedAudioType)) {
                         // if region match (or region is DM)
-                        if (audioStreamTMP.streamLanguageRegion.equals("DM") ||
+                        if (audioStream.streamLanguageRegion.equals("DM") ||
                                 "DM".equals(ControlUtils.savedAudioRegion) ||
-                                audioStreamTMP.streamLanguageRegion.equals(ControlUtils.savedAudioRegion))
+                                audioStream.streamLanguageRegion.equals(ControlUtils.savedAudioRegion))
                         {
-                        	PlayerController.getInstance().setAudio(audioStreamTMP.number);
+                        	PlayerController.getInstance().setAudio(audioStream.number);
                         } // region match
                     } // type match
                 } // language match
@@ -419,17 +419,17 @@ public class VamFeatureState extends PlaybackTrackSelector {
 		}
 		if (pList != null) {
 			for(int i = pList.getSubtitleStreams().length - 1; i >= 0; i--) {
-				AudioStream audioStreamTMP = pList.getSubtitleStreams()[i];
+				AudioStream subtitleStream = pList.getSubtitleStreams()[i];
 				// if language match
-				if (audioStreamTMP.language.equals(ControlUtils.savedSubtitleLanguage)) {
+				if (subtitleStream.language.equals(ControlUtils.savedSubtitleLanguage)) {
 					// if type match
-					if (audioStreamTMP.streamType.equals(ControlUtils.savedSubtitleType)) {
+					if (subtitleStream.streamType.equals(ControlUtils.savedSubtitleType)) {
 						// if region match (or region is DM)
-						if (audioStreamTMP.streamLanguageRegion.equals("DM") ||
+						if (subtitleStream.streamLanguageRegion.equals("DM") ||
 								"DM".equals(ControlUtils.savedSubtitleRegion) ||
-								audioStreamTMP.streamLanguageRegion.equals(ControlUtils.savedSubtitleRegion))
+								subtitleStream.streamLanguageRegion.equals(ControlUtils.savedSubtitleRegion))
 						{
-							PlayerController.getInstance().setSubtitle(audioStreamTMP.number);
+							PlayerController.getInstance().setSubtitle(subtitleStream.number);
 						} // region match
 					} // type match
 				} // language match

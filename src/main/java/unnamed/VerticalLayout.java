@@ -77,24 +77,24 @@ public class VerticalLayout implements LayoutManager{
 
         int screenBottom = bounds.height;
         int ypos;
-        int rowWidth;
+        int totalHeight;
         int rowHeight;
 
-        rowWidth = 0;
+        totalHeight = 0;
         rowHeight = 0;
 
         for(int i=0; i<group.size(); i++){
             MenuControl item = (MenuControl)group.get(i);
-            rowWidth += (item.getHeight());
+            totalHeight += (item.getHeight());
             rowHeight += (item.getHeight());
 
             if(i != group.size()-1) // Don't add spacing to the last element.
-                rowWidth += itemSpacing;
+                totalHeight += itemSpacing;
         }
 
-        if(rowWidth <= screenBottom){
+        if(totalHeight <= screenBottom){
 
-            ypos = (screenBottom-rowWidth)/2;
+            ypos = (screenBottom-totalHeight)/2;
 
             for(int k=0; k<group.size(); k++){
                 MenuControl item = (MenuControl)group.get(k);

@@ -31,8 +31,8 @@ public class StartSequenceTest {
     @Before
     public void setUp() {
         loadDisc();
-        session.registerState(PlaybackStepNames.warningEur, new WarningEuroMenu(PlaybackStepNames.warningEur));
-        session.registerState(PlaybackStepNames.warningLam, new WarningLamMenu(PlaybackStepNames.warningLam));
+        session.registerState(PlaybackStepNames.warningEur, new WarningEuroState(PlaybackStepNames.warningEur));
+        session.registerState(PlaybackStepNames.warningLam, new WarningLamState(PlaybackStepNames.warningLam));
         session.registerState(PlaybackStepNames.mainMenu, new MainMenuState(PlaybackStepNames.mainMenu));
         session.registerState(PlaybackStepNames.mainFeature, new MainFeatureState(PlaybackStepNames.mainFeature));
     }

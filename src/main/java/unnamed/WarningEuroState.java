@@ -1,9 +1,9 @@
 package unnamed;
 
-public class WarningEuroMenu extends PlaybackTrackSelector {
+public class WarningEuroState extends PlaybackTrackSelector {
  
-    public WarningEuroMenu(String scene) {
-        super(scene);
+    public WarningEuroState(String name) {
+        super(name);
 
         if (AppConfig.IS_BINGE_MODE) {
             requiredTitle = 2;

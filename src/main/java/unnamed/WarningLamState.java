@@ -1,9 +1,9 @@
 package unnamed;
 
-public class WarningLamMenu extends PlaybackTrackSelector {
+public class WarningLamState extends PlaybackTrackSelector {
  
-    public WarningLamMenu(String scene) {
-        super(scene);
+    public WarningLamState(String name) {
+        super(name);
         if (AppConfig.IS_BINGE_MODE) {
             requiredTitle = 2;
         } else {
