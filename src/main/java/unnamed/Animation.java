@@ -86,14 +86,14 @@ public class Animation {
             float t0 = 0F;
             float v0 = start;
             for (int i = 0; i < frames.size(); i++) {
-                float[] b = (float[]) frames.get(i);
-                if (time <= b[0]) {
-                    if (b[0] <= t0)
-                        return b[1];
-                    return v0 + (b[1] - v0) * (time - t0) / (b[0] - t0);
+                float[] keyFrame = (float[]) frames.get(i);
+                if (time <= keyFrame[0]) {
+                    if (keyFrame[0] <= t0)
+                        return keyFrame[1];
+                    return v0 + (keyFrame[1] - v0) * (time - t0) / (keyFrame[0] - t0);
                 }
-                t0 = b[0];
-                v0 = b[1];
+                t0 = keyFrame[0];
+                v0 = keyFrame[1];
             }
             return v0;
         }

@@ -7,37 +7,37 @@ public class ResourceInfo implements ResourceSource {
 	public CompositeInfo[] composite;
 	public SoundInfo[] sound;
 
-	public static ResourceInfo mergeResourceInfos(ResourceInfo ri1, ArrayList ri2)
+	public static ResourceInfo mergeResourceInfos(ResourceInfo base, ArrayList others)
 	{
 		try
 		{
-			if( ri2 == null)
+			if( others == null)
 			{
-				return ri1;
+				return base;
 			}
 			
-			int size = ri2.size();
+			int size = others.size();
 			if( size == 0)
 			{
-				return ri1;
+				return base;
 			}
 			
-			ResourceInfo ri3 = new ResourceInfo();
+			ResourceInfo merged = new ResourceInfo();
 			ArrayList compList = new ArrayList();
 			ArrayList soundList = new ArrayList();
 
-			if( ri1.composite != null)
+			if( base.composite != null)
 			{
-				compList.addAll( Arrays.asList( ri1.composite));
+				compList.addAll( Arrays.asList( base.composite));
 			}
-			if( ri1.sound != null)
+			if( base.sound != null)
 			{
-				soundList.addAll( Arrays.asList( ri1.sound));
+				soundList.addAll( Arrays.asList( base.sound));
 			}
 			
 			for( int i =0; i < size; i++)
 			{
-				ResourceInfo other = (ResourceInfo) ri2.get( i);
+				ResourceInfo other = (ResourceInfo) others.get( i);
 				if( other.composite != null)
 				{
 					compList.addAll( Arrays.asList( other.composite));
@@ -50,41 +50,41 @@ public class ResourceInfo implements ResourceSource {
 			
 			if( compList.size() > 0)
 			{
-				ri3.composite = new CompositeInfo[compList.size()];
-				ri3.composite = (CompositeInfo[]) compList.toArray( ri3.composite);
+				merged.composite = new CompositeInfo[compList.size()];
+				merged.composite = (CompositeInfo[]) compList.toArray( merged.composite);
 			}
 			
 			if( soundList.size() > 0)
 			{
-				ri3.sound = new SoundInfo[soundList.size()];
-				ri3.sound = (SoundInfo[]) soundList.toArray( ri3.sound);
+				merged.sound = new SoundInfo[soundList.size()];
+				merged.sound = (SoundInfo[]) soundList.toArray( merged.sound);
 			}
 			
-			return ri3;
+			return merged;
 			
 		}
 		catch( Exception ex)
 		{
-			return ri1;
+			return base;
 		}
 	}
 	
-	public static ResourceInfo mergeResourceInfosUniqueOnly(ResourceInfo ri1, ArrayList ri2)
+	public static ResourceInfo mergeResourceInfosUniqueOnly(ResourceInfo base, ArrayList others)
 	{
 		try
 		{
-			if( ri2 == null)
+			if( others == null)
 			{
-				return ri1;
+				return base;
 			}
 			
-			int size = ri2.size();
+			int size = others.size();
 			if( size == 0)
 			{
-				return ri1;
+				return base;
 			}
 			
-			ResourceInfo ri3 = new ResourceInfo();
+			ResourceInfo merged = new ResourceInfo();
 			ArrayList compList = new ArrayList();
 			ArrayList soundList = new ArrayList();
 
@@ -92,32 +92,32 @@ public class ResourceInfo implements ResourceSource {
 			ArrayList compNameList = new ArrayList();
 			ArrayList soundNameList = new ArrayList();
 			
-			if( ri1.composite != null)
+			if( base.composite != null)
 			{
-				for( int i =0; i < ri1.composite.length; i++)
+				for( int i =0; i < base.composite.length; i++)
 				{
-					if( ri1.composite[i] != null)
+					if( base.composite[i] != null)
 					{
-						compNameList.add( ri1.composite[i].name);
-						compList.add( ri1.composite[i]);
+						compNameList.add( base.composite[i].name);
+						compList.add( base.composite[i]);
 					}
 				}
 			}
-			if( ri1.sound != null)
+			if( base.sound != null)
 			{
-				for( int i =0; i < ri1.sound.length; i++)
+				for( int i =0; i < base.sound.length; i++)
 				{
-					if( ri1.sound[i] != null)
+					if( base.sound[i] != null)
 					{
-						soundNameList.add( ri1.sound[i].name);
-						soundList.add( ri1.sound[i]);
+						soundNameList.add( base.sound[i].name);
+						soundList.add( base.sound[i]);
 					}
 				}
 			}
 			
 			for( int i =0; i < size; i++)
 			{
-				ResourceInfo other = (ResourceInfo) ri2.get( i);
+				ResourceInfo other = (ResourceInfo) others.get( i);
 				if( other.composite != null)
 				{
 					for( int j =0; j < other.composite.length; j++)
@@ -144,22 +144,22 @@ public class ResourceInfo implements ResourceSource {
 			
 			if( compList.size() > 0)
 			{
-				ri3.composite = new CompositeInfo[compList.size()];
-				ri3.composite = (CompositeInfo[]) compList.toArray( ri3.composite);
+				merged.composite = new CompositeInfo[compList.size()];
+				merged.composite = (CompositeInfo[]) compList.toArray( merged.composite);
 			}
 			
 			if( soundList.size() > 0)
 			{
-				ri3.sound = new SoundInfo[soundList.size()];
-				ri3.sound = (SoundInfo[]) soundList.toArray( ri3.sound);
+				merged.sound = new SoundInfo[soundList.size()];
+				merged.sound = (SoundInfo[]) soundList.toArray( merged.sound);
 			}
 			
-			return ri3;
+			return merged;
 			
 		}
 		catch( Exception ex)
 		{
-			return ri1;
+			return base;
 		}
 	}
 }
