@@ -3,14 +3,8 @@ package unnamed;
 // Page implementing audio selection in the main menu
 public class AudioMenuPage extends MenuPage {
     public void init() {
-        DrawableControl dcbg = null;
-
         try {
-
-            ImageRegion bg = ImageLoader.load("bg_02");
-            ;
-            dcbg = new DrawableControl("drawablecontrol_4", 1920, 151, bg);
-            addControl(dcbg);
+            addControl(new DrawableControl("drawablecontrol_4", 1920, 151, ImageLoader.load("bg_02")));
 
             // Adding Left and Right Arrow of audio list
             {

@@ -439,7 +439,6 @@ public class FirstTierMenuController extends MenuScreenController {
 	}
 
 	protected void onOpened(Object source, Object data) {
-		String state = null;
 		MenuContainer container = getCurrentContainer();
 		MenuControl button = container.getControlAt(container.getSelectedIndex());
 

@@ -27,11 +27,11 @@ public class MenuAnimations {
         int minY;
         Animation animControl;
         Transaction tr;
-        ParentPresentation tmpParentPresentation;
+        ParentPresentation parent;
         minY = VideoOutput.HEIGHT;
-        tmpParentPresentation = nextMenu.getParent();
-        if (tmpParentPresentation != null && (tmpParentPresentation.getController() instanceof MenuController)) {
-            minY = ((MenuController) tmpParentPresentation.getController()).getMinimumY();
+        parent = nextMenu.getParent();
+        if (parent != null && (parent.getController() instanceof MenuController)) {
+            minY = ((MenuController) parent.getController()).getMinimumY();
         }
         animationState = STATE_ANIMATE_OUT;
 
@@ -68,18 +68,16 @@ public class MenuAnimations {
 
     public static void showAll(LinkedList controls) {
         for (int i = 0; i < controls.size(); i++) {
-            MenuControl mnotc = (MenuControl) controls.get(i);
-            float alpha = 1F;
-            mnotc.setOpacity(alpha);
+            MenuControl control = (MenuControl) controls.get(i);
+            control.setOpacity(1F);
         }
 
     }
 
     public static void hideAll(LinkedList controls) {
         for (int i = 0; i < controls.size(); i++) {
-            MenuControl mnotc = (MenuControl) controls.get(i);
-            float alpha = 0F;
-            mnotc.setOpacity(alpha);
+            MenuControl control = (MenuControl) controls.get(i);
+            control.setOpacity(0F);
         }
 
     }
@@ -94,9 +92,8 @@ public class MenuAnimations {
         Animation f = new Animation(time);
         if (inOut) {
             for (int j = 0; j < controls.size(); j++) {
-                MenuControl mnotc = (MenuControl) controls.get(j);
-                float alpha = 0F;
-                mnotc.setOpacity(alpha);
+                MenuControl control = (MenuControl) controls.get(j);
+                control.setOpacity(0F);
             }
 
             f.opacity.addKeyFrame(0F, 0F);
@@ -113,8 +110,7 @@ public class MenuAnimations {
         animationState = STATE_ANIMATE_IN;
         Transaction tr = new Transaction();
         Animation f = new Animation(0.5F);
-        int s = -offsetY;
-        f.transform.position.add(1f, s);
+        f.transform.position.add(1f, -offsetY);
         tr.attach(f, controls);
         tr.setTarget(AppServices.getInstance().getMenu(MenuIds.FIRST_TIER_MENU));
         tr.start(true);
@@ -207,11 +203,11 @@ public class MenuAnimations {
 
     public static int maxHeight(LinkedList controls) {
         int max = 0;
-        MenuControl mnotc;
+        MenuControl control;
         for (Iterator i = controls.iterator(); i.hasNext();) {
-            mnotc = (MenuControl) i.next();
-            if (mnotc.getHeight() > max)
-                max = mnotc.getHeight();
+            control = (MenuControl) i.next();
+            if (control.getHeight() > max)
+                max = control.getHeight();
         }
 
         return max;
@@ -222,8 +218,7 @@ public class MenuAnimations {
             int shift = maxHeight(controls);
             for (Iterator iter = controls.iterator(); iter.hasNext();) {
                 MenuControl mc = (MenuControl) iter.next();
-                int x = mc.getY() + shift;
-                mc.setY(x);
+                mc.setY(mc.getY() + shift);
             }
 
             slideUp(controls, shift);

@@ -97,8 +97,7 @@ public abstract class MenuController extends BaseMenuController {
             MenuContainer mainContainer = getMainContainer();
             presentation.setCurrentContainer(mainContainer);
 
-            String targetButtonID = "";
-            targetButtonID = (String) ControlUtils.buttonTargets.get(presentation.getId());
+            String targetButtonID = (String) ControlUtils.buttonTargets.get(presentation.getId());
             Logger.debug("openDraw targetButtonID: " + targetButtonID);
             MenuControl targetControl = presentation.findControl(targetButtonID);
             if (null != targetControl) {
@@ -181,11 +180,8 @@ public abstract class MenuController extends BaseMenuController {
 
     protected Rectangle getSimulatorScaledClipRectangle(Rectangle rect) {
         Rectangle realScreenBounds = VideoOutput.getScreen().getBounds();
-        float widthRatio = 1;
-        float heightRatio = 1;
-
-        widthRatio = ((float) realScreenBounds.width) / ((float) VideoOutput.WIDTH);
-        heightRatio = ((float) realScreenBounds.height) / ((float) VideoOutput.HEIGHT);
+        float widthRatio = ((float) realScreenBounds.width) / ((float) VideoOutput.WIDTH);
+        float heightRatio = ((float) realScreenBounds.height) / ((float) VideoOutput.HEIGHT);
 
         if (widthRatio <= 0 || heightRatio <= 0) {
             return rect;

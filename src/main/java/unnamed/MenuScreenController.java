@@ -130,14 +130,13 @@ public abstract class MenuScreenController extends MenuController {
         Logger.debug(new StringBuffer("openDraw: ").append(presentation.getId()).toString());
 
         MenuContainer mainContainer;
-        String targetButtonID, prevMenuID;
+        String targetButtonID;
         MenuControl target;
 
         if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
             mainContainer = getMainContainer();
             presentation.setCurrentContainer(mainContainer);
 
-            prevMenuID = "";
             targetButtonID = (String)ControlUtils.buttonTargets.get(presentation.getId());
             Logger.debug(new StringBuffer("openDraw targetButtonID: ").append(targetButtonID).toString());
 
@@ -179,14 +178,13 @@ public abstract class MenuScreenController extends MenuController {
 
     protected void openWithoutDraw(Object sender, Object args) {
         MenuContainer mainContainer;
-        String targetButtonID, prevMenuID;
+        String targetButtonID;
         MenuControl target;
 
         if (ControlUtils.buttonTargets.containsKey(presentation.getId())) {
             mainContainer = getMainContainer();
             presentation.setCurrentContainer(mainContainer);
 
-            prevMenuID = "";
             targetButtonID = (String)ControlUtils.buttonTargets.get(presentation.getId());
             Logger.debug(new StringBuffer("openDraw targetButtonID: ").append(targetButtonID).toString());
 

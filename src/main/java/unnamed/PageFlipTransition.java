@@ -593,7 +593,6 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
 
             while (maxItems != 0) {
                 if (toIndex == controls.size()) {
-                    int wrappedIndex = toIndex % controls.size();
                     break;
                 }
                 if (toIndex == -1) {

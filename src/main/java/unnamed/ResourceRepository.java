@@ -646,8 +646,7 @@ public class ResourceRepository implements Runnable {
 	 * @return the FontInfoRuntime containing all the information.
 	 */
 	public FontInfoRuntime getFont(String name) {
-		FontInfoRuntime fir = null;
-		fir = (FontInfoRuntime) fontMap.get( name.toLowerCase());
+		FontInfoRuntime fir = (FontInfoRuntime) fontMap.get( name.toLowerCase());
 		if( fir == null && name.endsWith( "Font"))
 		{
 			fir = (FontInfoRuntime) fontMap.get( name.substring( 0, name.length() - 4).toLowerCase());
@@ -708,7 +707,6 @@ public class ResourceRepository implements Runnable {
 			playerMap = new HashMap();
 		if( regionMap == null)
 			regionMap = new HashMap();
-		int compCount = 0;
 		/*Load image and text labels*/
 		if( resourceInfo.composite != null)
 		{
@@ -717,7 +715,6 @@ public class ResourceRepository implements Runnable {
 				if( i != loaderIndex)
 				{
 					loadCompositeAt( resourceInfo, i);
-					compCount++;
 				}
 			}
 		}

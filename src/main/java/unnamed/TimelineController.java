@@ -494,14 +494,12 @@ public class TimelineController extends BaseMenuController {
 		
 		TextControl content_duration = (TextControl) presentation.findControl("duration");
 
-		String duration = "";
-
 		if (value > feature.getDuration())
 			value = feature.getDuration();
 		
 		long rem_duration = feature.getDuration() - value;
 
-		duration = "- " + OverlayPlayer.formatTime(new Long(rem_duration), false);
+		String duration = "- " + OverlayPlayer.formatTime(new Long(rem_duration), false);
 		content_duration.setText(duration);
 
 		// Fix remaining time display problem at the very end of feature
@@ -589,8 +587,7 @@ public class TimelineController extends BaseMenuController {
 		int chapterIndex = 0;
 		for (int i = feature.getChapterTimes().length - 1; i > 0; i--) {
 
-			long timeInterval;
-			timeInterval = (longMediaTime - feature.getChapterTimes()[i]);
+			long timeInterval = (longMediaTime - feature.getChapterTimes()[i]);
 			if (timeInterval >= 1001000064L
 					|| timeInterval >= -1001000064L) {
 				chapterIndex = i;
