@@ -97,9 +97,9 @@ public class AudioMenu extends MenuScreenController {
         if (newId == null) {
             if (oldActivatedButton != null) {
                 if (audioList.getDefaultControl().getId().equals(oldActivatedButton.getId())) {
-                    ControlUtils.resetSelection((ActionButton) oldActivatedButton);
+                    ControlUtils.resetSelection(oldActivatedButton);
                 } else {
-                    ControlUtils.clearSelection((ActionButton) oldActivatedButton);
+                    ControlUtils.clearSelection(oldActivatedButton);
                 }
                 KeyManager.getInstance().flush();
             }
@@ -108,9 +108,9 @@ public class AudioMenu extends MenuScreenController {
         
         if (oldActivatedButton != null) {
             if (audioList.getDefaultControl().getId().equals(oldActivatedButton.getId())) {
-                ControlUtils.resetSelection((ActionButton) oldActivatedButton);
+                ControlUtils.resetSelection(oldActivatedButton);
             } else {
-                ControlUtils.clearSelection((ActionButton) oldActivatedButton);
+                ControlUtils.clearSelection(oldActivatedButton);
             }
         }
 
@@ -161,7 +161,7 @@ public class AudioMenu extends MenuScreenController {
         MenuControl selectedButton = audioList.getControlAt(audioList.getSelectedIndex());
         MenuControl activatedButton = getCurrentActivatedButton();
         if (activatedButton != null) {
-            ControlUtils.clearSelection((ActionButton) activatedButton);
+            ControlUtils.clearSelection(activatedButton);
         }
         selectedButton.setChecked(true);
 

@@ -262,10 +262,6 @@ public class ControlUtils {
         return PlaybackStepNames.mainFeature.equals(currentState()) || isVamActive();
     }
 
-    public static boolean isPopupVisible() {
-        return isPopupMode();
-    }
-
     public static boolean isMenuActive() {
         MenuPage current = AppServices.getInstance().getCurrentMenu();
         return current != null && current.isVisible();
@@ -342,12 +338,8 @@ public class ControlUtils {
             playFeatureAt(0);
     }
 
-    public static void onChildMenuOpened(ActionButton button, Object sender, Object args, boolean animate) {
+    public static void onChildMenuOpened(MenuControl button, Object sender, Object args, boolean animate) {
         handleEvent(button, sender, args, animate);
-    }
-
-    public static void openMenuItem(String menuId, MenuPage from, Object source, Object data) {
-        handleEvent(menuId, from, source, data);
     }
 
     public static void openPlaylistItem(String playlistName, MenuControl source, Object data, MenuPage from) {
@@ -522,10 +514,6 @@ public class ControlUtils {
         highlight(control);
     }
 
-    public static void markFocused(MenuControl control) {
-        onFocusChanged(control);
-    }
-
     public static void moveFocus(MenuControl control) {
         if (control == null)
             return;
@@ -548,12 +536,12 @@ public class ControlUtils {
             control.setState(LayoutConstants.STATE_NORMAL);
     }
 
-    public static void clearSelection(ActionButton button) {
+    public static void clearSelection(MenuControl button) {
         button.setChecked(false);
     }
 
     // unchecked, still focused
-    public static void resetSelection(ActionButton button) {
+    public static void resetSelection(MenuControl button) {
         button.setChecked(false);
         highlight(button);
     }

@@ -147,7 +147,7 @@ public class FirstTierMenuController extends MenuScreenController {
 			vamPUContainer_sdr.setVisible(false);
 		}
 
-		if (ControlUtils.isPopupVisible()) {
+		if (ControlUtils.isPopupMode()) {
 
 			AppServices.getInstance().dispatchEvent(null, "onPopUpClosed");
 
@@ -183,7 +183,7 @@ public class FirstTierMenuController extends MenuScreenController {
 		if (defaultControl != null) {
 
 			container.selectControl(defaultControl);
-			ControlUtils.markFocused(defaultControl);
+			ControlUtils.onFocusChanged(defaultControl);
 
 
 		}
@@ -433,7 +433,7 @@ public class FirstTierMenuController extends MenuScreenController {
 	public void firstTierMenu_onFocus(Object source, Object data) {
 
 		MenuContainer container = getMainContainer();
-		ActionButton button = (ActionButton) container.getControlAt(container.getSelectedIndex());
+		MenuControl button = container.getControlAt(container.getSelectedIndex());
 		ControlUtils.handleEvent(button, source, data, presentation);
 
 	}

@@ -363,7 +363,7 @@ public abstract class MenuController extends BaseMenuController {
                 ControlUtils.openPlaylistItem(id.substring(firstName.length() + 1), source, null, presentation);
             }
         } else if (firstName.equals("menu")) {
-            ControlUtils.openMenuItem(id.substring(firstName.length() + 1), presentation, source, null);
+            ControlUtils.handleEvent(id.substring(firstName.length() + 1), presentation, source, null);
         } else if (firstName.equals("stream")) {
             String streamItem = tokens.nextToken().toLowerCase();
             if (streamItem.equals("audio")) {
@@ -382,7 +382,7 @@ public abstract class MenuController extends BaseMenuController {
             rightArrow.setVisible(false);
         }
 
-        ControlUtils.onChildMenuOpened((ActionButton) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, true);
+        ControlUtils.onChildMenuOpened(getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, true);
     }
 
     public void transaction_onTransactionStart(Object sender, Object args) {

@@ -411,7 +411,7 @@ public abstract class MenuScreenController extends MenuController {
                 ControlUtils.openPlaylistItem(targetId.substring(type.length() + 1), target, null, presentation);
             }
         } else if (type.equals("menu")) {
-            ControlUtils.openMenuItem(targetId.substring(type.length() + 1), this.presentation, target, null);
+            ControlUtils.handleEvent(targetId.substring(type.length() + 1), this.presentation, target, null);
         } else if (type.equals("stream")) {
             next = st.nextToken().toLowerCase();
             String streamId;
@@ -437,7 +437,7 @@ public abstract class MenuScreenController extends MenuController {
             rightArrow.setVisible(false);
         }
 
-        ControlUtils.onChildMenuOpened((ActionButton)getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, false);
+        ControlUtils.onChildMenuOpened(getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, false);
     }
     
     public void transaction_onTransactionStart(Object sender, Object args) {
