@@ -11,7 +11,7 @@ import javax.tv.xlet.XletContext;
 
 import org.junit.Test;
 
-// Job 1: the player loads DiscXlet; the start-up sequence plays the warning cards and the forced trailers, then the
+// The player loads DiscXlet; the start-up sequence plays the warning cards and the forced trailers, then the
 // main menu shows
 public class DiscXletTest {
     static final Container root = new Container();

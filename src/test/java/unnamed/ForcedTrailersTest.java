@@ -8,7 +8,7 @@ import java.awt.event.KeyEvent;
 
 import org.junit.Test;
 
-// Job 12: the pop-up key over the forced trailers shows their menu: Down closes it, Play starts the film, Top Menu
+// The pop-up key over the forced trailers shows their menu: Down closes it, Play starts the film, Top Menu
 // goes to the main menu
 public class ForcedTrailersTest {
 

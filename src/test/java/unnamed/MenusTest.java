@@ -16,7 +16,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The menu jobs through remote keys from the first tier menu, with the player stand-in's device
+// The menus through remote keys from the first tier menu, with the player stand-in's device
 public class MenusTest {
     private static final Container root = new Container();
     private static final AppServices services = AppServices.getInstance();
