@@ -257,7 +257,7 @@ public class PageFlipTransition extends ParentPresentation implements ResourceSo
         }
     }
 
-    private void arrowsEffect(MenuControl fromElement, MenuControl t, int direction, LinkedList showList, LinkedList hideList) {
+    private void arrowsEffect(MenuControl nextControl, MenuControl prevControl, int direction, LinkedList showList, LinkedList hideList) {
         if (direction == RIGHT) {
             if (showList.size() != 0 && hideList.size() != 0 && nextArrow != null && nextArrow.isVisible()) {
                 ControlUtils.highlight(nextArrow);

@@ -1080,7 +1080,7 @@ public class ResourceRepository implements Runnable {
 		playerMap.clear(); // release player memory
 	}
 
-	static Player getCurrentPlayer(ResourceRepository rr) {
-		return rr.currentPlayer;
+	Player getCurrentPlayer() {
+		return currentPlayer;
 	}
 }

@@ -27,7 +27,7 @@ public class SoundListener implements ControllerListener {
 			return;
 		Controller controller = event.getSourceController();
 		if (loop) {
-			Player current = ResourceRepository.getCurrentPlayer(repository);
+			Player current = repository.getCurrentPlayer();
 			if (current != null && current == controller) {
 				current.setMediaTime(new Time(0));
 				current.start();
